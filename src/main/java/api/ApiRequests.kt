@@ -1,0 +1,147 @@
+package api
+
+import com.google.gson.GsonBuilder
+import com.obdadex.carplates.network.responses.GeneralResponse
+import com.obdadex.carplates.network.responses.RecentSearchesResponse
+import com.obdadex.carplates.network.responses.SectionsResponse
+import com.obdadex.carplates.network.responses.SummaryResponse
+import com.obdadex.carplates.network.responses.UaPhoneResponse
+import com.obdadex.carplates.network.responses.UaPhotoResponse
+import com.obdadex.carplates.network.responses.UserPurchasesResponse
+import retrofit2.HttpException
+import java.util.Locale
+
+/**
+ * All calls go through CountryPreference.api at request time, so a change of country or client
+ * takes effect on the next request without rebuilding this object.
+ */
+object ApiRequests {
+    private val gson = GsonBuilder().create()
+
+    // Runs the call; on an HTTP error the error body is parsed as the same response type.
+    private suspend fun <T> requestResponse(clazz: Class<T>, block: suspend () -> T): T? {
+        try {
+            return block()
+        } catch (e: HttpException) {
+            try {
+                // An error body can be read only once; a missing response or body gives a null
+                // string here, and Gson turns null input into a null result.
+                val body = e.response()?.errorBody()?.string()
+                return gson.fromJson(body, clazz)
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Null means nothing usable came back. An HTTP error with a parseable body returns that
+        // parsed object instead.
+        return null
+    }
+
+    suspend fun submitRequest(method: String, df: Int, lat: String, lon: String): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.submitRequest(method, df, lat, lon)
+        }
+    }
+
+    suspend fun requestInfo(plate: String): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.requestInfo(plate)
+        }
+    }
+
+    suspend fun loadSections(token: String): SectionsResponse? {
+        return requestResponse(SectionsResponse::class.java) {
+            CountryPreference.api.loadSections(token)
+        }
+    }
+
+    suspend fun loadSummary(region: String, test: Boolean): SummaryResponse? {
+        // A query containing a space is sent as two separate parts.
+        if (region.contains(" ")) {
+            // With limit 2 only the first space splits, so "AA 1234 BC" gives "AA" and "1234 BC".
+            // A leading space gives an empty first part. The test flag is not sent on this path.
+            val parts = region.split(" ", limit = 2)
+            return requestResponse(SummaryResponse::class.java) {
+                CountryPreference.api.loadSummaryPair(parts[0], parts[1])
+            }
+        } else {
+            return requestResponse(SummaryResponse::class.java) {
+                CountryPreference.api.loadSummary(region, test)
+            }
+        }
+    }
+
+    suspend fun loadRecentSearches(): RecentSearchesResponse? {
+        return requestResponse(RecentSearchesResponse::class.java) {
+            CountryPreference.api.loadRecentSearches(CountryPreference.country.lowercase(Locale.getDefault()))
+        }
+    }
+
+    suspend fun loadUaPhone(number: String): UaPhoneResponse? {
+        return requestResponse(UaPhoneResponse::class.java) {
+            CountryPreference.api.loadUaPhone(number)
+        }
+    }
+
+    suspend fun loadUaPhoto(number: String): UaPhotoResponse? {
+        return requestResponse(UaPhotoResponse::class.java) {
+            CountryPreference.api.loadUaPhoto(number)
+        }
+    }
+
+    suspend fun loadRecentSearchesAll(): RecentSearchesResponse? {
+        return requestResponse(RecentSearchesResponse::class.java) {
+            CountryPreference.api.loadRecentSearchesAll()
+        }
+    }
+
+    suspend fun loadUserPurchases(): UserPurchasesResponse? {
+        return requestResponse(UserPurchasesResponse::class.java) {
+            CountryPreference.api.loadUserPurchases()
+        }
+    }
+
+    suspend fun loadRecentSearchesLower(): RecentSearchesResponse? {
+        return requestResponse(RecentSearchesResponse::class.java) {
+            CountryPreference.api.loadRecentSearchesLower(CountryPreference.country.lowercase(Locale.getDefault()))
+        }
+    }
+
+    suspend fun requestGeneral(plate: String, large: Boolean): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.requestGeneral(plate, large)
+        }
+    }
+
+    suspend fun submitPair(a: String, b: String): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.submitPair(a, b)
+        }
+    }
+
+    suspend fun submitReport(type: String, data: String, contact: String, note: String): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.submitReport(type, data, contact, note)
+        }
+    }
+
+    suspend fun sendPair(driver: String, vehicle: String): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.sendPair(driver, vehicle)
+        }
+    }
+
+    suspend fun sendPairAlt(driver: String, vehicle: String): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.sendPairAlt(driver, vehicle)
+        }
+    }
+
+    suspend fun sendSingle(plate: String): GeneralResponse? {
+        return requestResponse(GeneralResponse::class.java) {
+            CountryPreference.api.sendSingle(plate)
+        }
+    }
+}

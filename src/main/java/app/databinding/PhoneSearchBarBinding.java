@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.obdadex.carplates.R;
+
+/**
+ * There are no variables or observed fields, so the only dirty bit is 0x1, a full rebind.
+ */
+public class PhoneSearchBarBinding extends PhoneSearchBarBindingBase {
+
+    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.phoneBarConstraintLayout, 1);
+        sViewsWithIds.put(R.id.cameraView, 2);
+        sViewsWithIds.put(R.id.numberView, 3);
+        // Slots 1 to 4 are id-only and slot 0 is the root layout.
+        sViewsWithIds.put(R.id.searchView, 4);
+    }
+
+    private boolean mOldSearchActive;
+
+    public PhoneSearchBarBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private PhoneSearchBarBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[4]
+            );
+        this.rootLayout.setTag(null);
+        L(root);
+        x();
+    }
+
+    @Override
+    public void x() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        G();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void k() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            // The first full bind passes false and every later one passes true, because the flag
+            // is set only after this call.
+            app.ui.ViewExtensionsKt.applyPaddingInsets(this.rootLayout, false, false, false, mOldSearchActive, false, false, false, true);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mOldSearchActive = true;
+        }
+    }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obdadex.carplates.R;
+
+/**
+ * Binding for fragment_search_regcert. A coordinator root holds the shared search content and the
+ * registration-certificate include.
+ */
+public abstract class SearchRegCertBinding extends ViewDataBinding {
+    public final SearchContentBinding content;
+    public final CoordinatorLayout coordinator;
+    public final SeriesInputBindingBase plateRegCert;
+    protected String text;
+
+    public abstract void setText(String str);
+
+    /**
+     * The int is the number of observed local fields. The implementation passes 2, one for each
+     * include.
+     */
+    protected SearchRegCertBinding(Object obj, View view, int i, SearchContentBinding searchContentBinding, CoordinatorLayout coordinatorLayout, SeriesInputBindingBase seriesInputBindingBase) {
+        super(obj, view, i);
+        this.content = searchContentBinding;
+        this.coordinator = coordinatorLayout;
+        this.plateRegCert = seriesInputBindingBase;
+    }
+
+    public static SearchRegCertBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The result is discarded, and inflation proceeds with a null component.
+        DataBindingUtil.getDefaultComponent();
+        return inflateWith(layoutInflater, viewGroup, attachToParent, null);
+    }
+
+    public static SearchRegCertBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+        // The cast holds only while the layout's generated binding extends this class.
+        return (SearchRegCertBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_search_regcert, viewGroup, attachToParent, obj);
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Views of the series and number input bar. The subclass fills them from its binding slots and
+ * keeps its own dirty flags.
+ */
+abstract public class SeriesInputBindingBase extends androidx.databinding.p_2 {
+    public final androidx.constraintlayout.widget.Guideline guideline;
+    public final android.widget.EditText seriesInput;
+    public final androidx.constraintlayout.widget.ConstraintLayout phoneBarLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton searchButton;
+    public final android.widget.EditText numberInput;
+
+    protected SeriesInputBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.constraintlayout.widget.Guideline guideline
+        , android.widget.EditText seriesInput
+        , androidx.constraintlayout.widget.ConstraintLayout phoneBarLayout
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , com.google.android.material.floatingactionbutton.FloatingActionButton searchButton
+        , android.widget.EditText numberInput
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.guideline = guideline;
+        this.seriesInput = seriesInput;
+        this.phoneBarLayout = phoneBarLayout;
+        this.rootLayout = rootLayout;
+        this.searchButton = searchButton;
+        this.numberInput = numberInput;
+    }
+
+}

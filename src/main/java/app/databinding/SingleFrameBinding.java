@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * A binding with no named views and no variables; it holds only its root.
+ */
+public abstract class SingleFrameBinding extends androidx.databinding.p_2 {
+
+    protected SingleFrameBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

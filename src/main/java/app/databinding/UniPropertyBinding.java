@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obdadex.carplates.R;
+import com.obdadex.carplates.data.models.uni.UniProperty;
+
+/**
+ * Abstract binding for R.layout.uni_property, one property row with icons, a price, a title and a
+ * subtitle.
+ */
+public abstract class UniPropertyBinding extends androidx.databinding.p_2 {
+
+    /**
+     * A ConstraintLayout Barrier is not drawn; it only positions the views constrained to it.
+     */
+    public final androidx.constraintlayout.widget.Barrier barrier;
+    public final android.widget.ImageView photoIcon;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final android.view.View divider;
+    public final android.widget.ImageView shareIcon;
+    public final android.widget.TextView priceView;
+    public final android.widget.ImageView arrowIcon;
+    public final androidx.appcompat.widget.AppCompatTextView titleView;
+    public final android.widget.TextView subtitleView;
+    /**
+     * mFavorite is a boxed Boolean, so null is a third state distinct from false. Subclasses must
+     * handle null before unboxing.
+     */
+    protected Boolean mFavorite;
+    protected UniProperty mProperty;
+
+    protected UniPropertyBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.constraintlayout.widget.Barrier barrier
+        , android.widget.ImageView photoIcon
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , android.view.View divider
+        , android.widget.ImageView shareIcon
+        , android.widget.TextView priceView
+        , android.widget.ImageView arrowIcon
+        , androidx.appcompat.widget.AppCompatTextView titleView
+        , android.widget.TextView subtitleView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.barrier = barrier;
+        this.photoIcon = photoIcon;
+        this.rootLayout = rootLayout;
+        this.divider = divider;
+        this.shareIcon = shareIcon;
+        this.priceView = priceView;
+        this.arrowIcon = arrowIcon;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+    public abstract void setFavorite(Boolean favorite);
+    public abstract void setProperty(UniProperty property);
+    /**
+     * Runs g_2.d() first, then delegates with a null binding component.
+     */
+    public static UniPropertyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        androidx.databinding.g_2.d();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+    public static UniPropertyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        // The cast throws ClassCastException if the object returned is not a UniPropertyBinding.
+        return (UniPropertyBinding)androidx.databinding.p_2.w(inflater, R.layout.uni_property, root, attachToRoot, bindingComponent);
+    }
+}

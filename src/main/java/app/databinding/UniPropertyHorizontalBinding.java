@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
+
+import com.obdadex.carplates.R;
+import com.obdadex.carplates.data.models.uni.UniProperty;
+
+/**
+ * property and selected are written only through the abstract setters. The subclass reads them
+ * when it binds.
+ */
+public abstract class UniPropertyHorizontalBinding extends androidx.databinding.ViewDataBinding {
+    public final Barrier barrier;
+    public final ImageView icon;
+    public final AppCompatTextView info;
+    public final TextView label;
+    protected UniProperty property;
+    protected Boolean selected;
+    public final TextView value;
+
+    /**
+     * label comes before info here, unlike the field order, so the subclass must pass slot 3
+     * before slot 2.
+     */
+    protected UniPropertyHorizontalBinding(Object component, View view, int fieldId, Barrier barrier, ImageView icon, TextView label, AppCompatTextView info, TextView value) {
+        super(component, view, fieldId);
+        this.barrier = barrier;
+        this.icon = icon;
+        this.label = label;
+        this.info = info;
+        this.value = value;
+    }
+
+    public static UniPropertyHorizontalBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
+        return (UniPropertyHorizontalBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.uni_property_horizontal, parent, attachToParent, component);
+    }
+
+    public static UniPropertyHorizontalBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    /**
+     * A null selected is unboxed as false when bound.
+     */
+    public abstract void setSelected(Boolean selected);
+
+    public abstract void setProperty(UniProperty property);
+}

@@ -1,0 +1,86 @@
+package app.ui;
+
+import G0.v_2;
+
+import android.os.Bundle;
+
+import com.obdadex.carplates.R;
+
+import p5.r_2;
+
+public abstract class MainNavDirections
+{
+/**
+ * Navigation action with a fixed destination id. Its only argument goes into the bundle under the
+ * key "input".
+ */
+private static final class ActionGlobalSummary implements v_2
+{
+    private final String input;
+    private final int actionId;
+
+    public ActionGlobalSummary(final String input) {
+        this.input = input;
+        this.actionId = R.id.action_global_summary;
+    }
+
+    @Override
+    public Bundle a() {
+        final Bundle __result = new Bundle();
+        __result.putString("input", this.input);
+        return __result;
+    }
+
+    @Override
+    public int b() {
+        return this.actionId;
+    }
+
+    @Override
+    public boolean equals(final Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ActionGlobalSummary)) {
+            return false;
+        }
+
+        final ActionGlobalSummary that = (ActionGlobalSummary) other;
+        // Only input is compared, since actionId is the same for every instance.
+        if (!r_2.a(this.input, that.input))
+
+            return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.input.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ActionGlobalSummary(input=" + this.input + ")";
+    }
+}
+
+/**
+ * Single shared instance, exposed as the static Factory field. Each call makes a new action object
+ * for the given input.
+ */
+public static final class Factory
+{
+    public final v_2 actionGlobalSummary(final String input) {
+        return new ActionGlobalSummary(input);
+    }
+
+    private Factory() {
+    }
+
+    public Factory(final p5.j_2 constructorMarker) {
+        this();
+    }
+}
+    public static final MainNavDirections.Factory Factory = new MainNavDirections.Factory(null);
+}

@@ -1,0 +1,51 @@
+package com.obdadex.carplates.ui.dialogs.lists
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import api.ApiRequests
+import com.obdadex.carplates.R
+import com.obdadex.carplates.ui.MainActivity
+import compat.DrawableCompat
+import kotlinx.coroutines.launch
+
+class WantedListDialogFragment: BaseCarListBottomSheet() {
+
+    /**
+     * Starts the loading animation, then fetches the wanted list. handleResponse receives this
+     * function as the retry action.
+     */
+    private fun loadWanted(){
+        startLoadingAnimation()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val response = ApiRequests.sendWantedListRequest()
+            // The list updates only when handleResponse returns true, and that requires the
+            // activity to be a MainActivity.
+            if ((activity as? MainActivity)?.handleResponse(response, binding.layout) { loadWanted() } == true){
+                replaceItems(response!!.data)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.setLabel(getString(R.string.recently_wanted))
+        binding.setIcon(DrawableCompat.getDrawable(requireContext(), R.drawable.ic_police_station))
+        binding.setTitle(getString(R.string.empty))
+
+        loadWanted()
+    }
+
+    override fun onQueryTextChange(input: String) {
+        with(findNavController()){
+            // Navigates only while this dialog is the current destination, so later text changes
+            // do not navigate again.
+            if (currentDestination?.id == R.id.wantedListDialogFragment){
+                navigate(WantedListDialogFragmentDirections.actionSearch(input))
+            }
+        }
+    }
+
+}

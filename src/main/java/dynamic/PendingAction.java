@@ -1,0 +1,8 @@
+package dynamic;
+
+/**
+ * Work deferred until the delegate exists.
+ */
+interface PendingAction {
+    void apply(BundleReceiver bundleReceiver);
+}
