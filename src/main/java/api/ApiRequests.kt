@@ -39,7 +39,7 @@ object ApiRequests {
         return null
     }
 
-    suspend fun submitRequest(method: String, df: Int, lat: String, lon: String): GeneralResponse? {
+    suspend fun submitRequest(method: String, df: Int, lat: String?, lon: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
             CountryPreference.api.submitRequest(method, df, lat, lon)
         }
@@ -73,7 +73,7 @@ object ApiRequests {
         }
     }
 
-    suspend fun loadRecentSearches(): RecentSearchesResponse? {
+    suspend fun sendTrendingListRequest(): RecentSearchesResponse? {
         return requestResponse(RecentSearchesResponse::class.java) {
             CountryPreference.api.loadRecentSearches(CountryPreference.country.lowercase(Locale.getDefault()))
         }
@@ -85,37 +85,37 @@ object ApiRequests {
         }
     }
 
-    suspend fun loadUaPhoto(number: String): UaPhotoResponse? {
+    suspend fun getPhoto(number: String): UaPhotoResponse? {
         return requestResponse(UaPhotoResponse::class.java) {
             CountryPreference.api.loadUaPhoto(number)
         }
     }
 
-    suspend fun loadRecentSearchesAll(): RecentSearchesResponse? {
+    suspend fun sendFavoritesListRequest(): RecentSearchesResponse? {
         return requestResponse(RecentSearchesResponse::class.java) {
             CountryPreference.api.loadRecentSearchesAll()
         }
     }
 
-    suspend fun loadUserPurchases(): UserPurchasesResponse? {
+    suspend fun sendPurchasesListRequest(): UserPurchasesResponse? {
         return requestResponse(UserPurchasesResponse::class.java) {
             CountryPreference.api.loadUserPurchases()
         }
     }
 
-    suspend fun loadRecentSearchesLower(): RecentSearchesResponse? {
+    suspend fun sendWantedListRequest(): RecentSearchesResponse? {
         return requestResponse(RecentSearchesResponse::class.java) {
             CountryPreference.api.loadRecentSearchesLower(CountryPreference.country.lowercase(Locale.getDefault()))
         }
     }
 
-    suspend fun requestGeneral(plate: String, large: Boolean): GeneralResponse? {
+    suspend fun setFavorite(plate: String, large: Boolean): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
             CountryPreference.api.requestGeneral(plate, large)
         }
     }
 
-    suspend fun submitPair(a: String, b: String): GeneralResponse? {
+    suspend fun saveComment(a: String, b: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
             CountryPreference.api.submitPair(a, b)
         }
@@ -133,13 +133,13 @@ object ApiRequests {
         }
     }
 
-    suspend fun sendPairAlt(driver: String, vehicle: String): GeneralResponse? {
+    suspend fun verifyPurchase(driver: String, vehicle: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
             CountryPreference.api.sendPairAlt(driver, vehicle)
         }
     }
 
-    suspend fun sendSingle(plate: String): GeneralResponse? {
+    suspend fun sendDeleteAccountRequest(plate: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
             CountryPreference.api.sendSingle(plate)
         }

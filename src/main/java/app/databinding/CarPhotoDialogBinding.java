@@ -9,7 +9,7 @@ import com.obdadex.carplates.R;
  * Abstract binding for R.layout.dialog_car_photo, a full-screen photo with action buttons and
  * text.
  */
-public abstract class CarPhotoDialogBinding extends androidx.databinding.p_2 {
+public abstract class CarPhotoDialogBinding extends androidx.databinding.ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.Button backButton;
@@ -67,16 +67,16 @@ public abstract class CarPhotoDialogBinding extends androidx.databinding.p_2 {
     public abstract void setCarOwner(String carOwner);
     public abstract void setCarTitle(String carTitle);
     /**
-     * Runs g_2.d() first, then delegates with a null binding component.
+     * Runs DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
      */
     public static CarPhotoDialogBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static CarPhotoDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Always passes a null parent and false for attaching, so this call never adds the view to
         // a container. The cast throws ClassCastException if the result is another binding type.
-        return (CarPhotoDialogBinding)androidx.databinding.p_2.w(inflater, R.layout.dialog_car_photo, null, false, bindingComponent);
+        return (CarPhotoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog_car_photo, null, false, bindingComponent);
     }
 }

@@ -13,7 +13,7 @@ import app.ui.ViewExtensionsKt;
  */
 public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,11 +29,11 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
      */
     private boolean mShowShare2;
 
-    public CarPhotoDialogBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public CarPhotoDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twelve slots, 0 to 11, with slot 0 the root.
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private CarPhotoDialogBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CarPhotoDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.Button) bindings[10]
@@ -58,12 +58,12 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
         this.retryButton.setTag(null);
         this.footerView.setTag(null);
         this.photoView.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,17 +72,17 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
         return false;
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces any earlier bits. 0x20 is inside every mask k() tests, so every
                 // view is refreshed.
                 mDirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -95,7 +95,7 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(14);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(31);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(29);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(28);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -135,11 +135,11 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under one lock, so a setter racing this pass marks
@@ -174,27 +174,27 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
                 ViewExtensionsKt.applyMarginInsets(this.downloadButton, this.mShowShare2, false, false, this.mShowShare2, true, false, false, true);
                 ViewExtensionsKt.applyMarginInsets(this.reportButton, false, false, this.mShowShare2, this.mShowShare2, false, false, true, true);
                 // Runs only on a full rebind, never on a single-variable change.
-                p0.e_2.a(this.mboundView0, true);
+                androidx.databinding.adapters.ViewGroupBindingAdapter.setAnimateLayoutChanges(this.mboundView0, true);
                 ViewExtensionsKt.applyMarginInsets(this.retryButton, false, false, false, this.mShowShare2, false, false, false, true);
                 ViewExtensionsKt.applyPaddingInsets(this.photoView, this.mShowShare2, this.mShowShare2, this.mShowShare2, this.mShowShare2, true, true, true, true);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            p0.c_2.e(this.titleView, carColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, carColor);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            p0.c_2.e(this.ownerView, carModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ownerView, carModel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // The loading bar's visibility follows showShare directly.
             ViewExtensionsKt.setVisibleIf(this.loadingBar, showShare);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            p0.c_2.e(this.retryButton, loadingView);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryButton, loadingView);
         }
         // The text is set even when it is null, and visibility is then decided from the same
         // value.
         if ((dirtyFlags & 0x21L) != 0) {
-            p0.c_2.e(this.footerView, carTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, carTitle);
             ViewExtensionsKt.setVisibleIf(this.footerView, visibleFooter);
         }
         // This must stay after every inset call above, or the first pass would already see true.
@@ -205,4 +205,22 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.showShare == variableId) {
+            setShowShare((Boolean) variable);
+        } else if (com.obdadex.carplates.BR.carModel == variableId) {
+            setCarModel((String) variable);
+        } else if (com.obdadex.carplates.BR.carColor == variableId) {
+            setCarColor((String) variable);
+        } else if (com.obdadex.carplates.BR.carOwner == variableId) {
+            setCarOwner((String) variable);
+        } else if (com.obdadex.carplates.BR.carTitle == variableId) {
+            setCarTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.obdadex.carplates.data.models.CarFavorite;
 import com.obdadex.carplates.network.responses.SummaryResponse;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickCallback;
 import app.summary.SummaryViewModel;
 import app.ui.ViewExtensionsKt;
@@ -91,15 +91,15 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
         // Returning true marks the binding dirty. Unknown slots return false and are ignored.
         switch (localFieldId) {
             case 0 :
-                return onCommentLiveDataChanged((androidx.lifecycle.A_2) object, fieldId);
+                return onCommentLiveDataChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onSummaryLiveDataChanged((androidx.lifecycle.A_2) object, fieldId);
+                return onSummaryLiveDataChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
                 return onFavoriteChanged((CarFavorite) object, fieldId);
         }
         return false;
     }
-    private boolean onCommentLiveDataChanged(androidx.lifecycle.A_2 commentShown, int fieldId) {
+    private boolean onCommentLiveDataChanged(androidx.lifecycle.LiveData commentShown, int fieldId) {
         switch (fieldId) {
             case 0 :
             {
@@ -111,7 +111,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
         }
         return false;
     }
-    private boolean onSummaryLiveDataChanged(androidx.lifecycle.A_2 viewModelSummary, int fieldId) {
+    private boolean onSummaryLiveDataChanged(androidx.lifecycle.LiveData viewModelSummary, int fieldId) {
         switch (fieldId) {
             case 0 :
             {
@@ -160,7 +160,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
         boolean rootLayoutVisible;
 
         if ((dirtyFlags & 0x3fL) != 0) {
-            androidx.lifecycle.x_2 viewModelSummary = null;
+            androidx.lifecycle.LiveData viewModelSummary = null;
             if (viewModel != null) {
                 // read viewModel.getSummary()
                 viewModelSummary = viewModel.getSummary();
@@ -170,7 +170,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
             SummaryResponse viewModelSummaryGetValue = null;
             if (viewModelSummary != null) {
                 // read viewModel.getSummary().getValue()
-                viewModelSummaryGetValue = (SummaryResponse) viewModelSummary.f();
+                viewModelSummaryGetValue = (SummaryResponse) viewModelSummary.getValue();
             }
             favorite = null;
             if (viewModelSummaryGetValue != null) {
@@ -187,7 +187,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
             } else {
                 commentInEdit = null;
             }
-            androidx.lifecycle.x_2 commentShown = null;
+            androidx.lifecycle.LiveData commentShown = null;
             if (favorite != null) {
                 // read favorite.isCommentShown()
                 commentShown = favorite.isCommentShown();
@@ -195,7 +195,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
             updateLiveDataRegistration(0, commentShown);
             // safeUnbox turns a missing value into false, so with no favorite the comment counts
             // as hidden.
-            boolean shown = ViewDataBinding.safeUnbox(commentShown != null ? (Boolean) commentShown.f() : null);
+            boolean shown = ViewDataBinding.safeUnbox(commentShown != null ? (Boolean) commentShown.getValue() : null);
             commentLayoutVisible = (dirtyFlags & 0x2fL) != 0 && shown;
             commentHidden = !shown;
             if (!shown) {
@@ -231,13 +231,13 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
         }
 
         if ((dirtyFlags & 0x3eL) != 0) {
-            TextBindingAdapters.setText(this.commentEdit, commentInEdit);
-            TextBindingAdapters.setText(this.commentChip, commentInEdit);
+            TextViewBindingAdapter.setText(this.commentEdit, commentInEdit);
+            TextViewBindingAdapter.setText(this.commentChip, commentInEdit);
         }
         // Runs once per invalidateAll, so the watcher and click listener stay attached across
         // later rebinds.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextBindingAdapters.setTextWatcher(this.commentEdit, null, null, null, commentEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.commentEdit, null, null, null, commentEditandroidTextAttrChanged);
             this.commentChip.setOnClickListener(mCallback10);
         }
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -262,7 +262,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
         // viewModel.getSummary().getValue()
         SummaryResponse viewModelSummaryGetValue = null;
         // viewModel.getSummary()
-        androidx.lifecycle.x_2 viewModelSummary = null;
+        androidx.lifecycle.LiveData viewModelSummary = null;
 
         // sourceId is ignored because there is only one listener. Any null link in the chain makes
         // the tap do nothing.
@@ -270,7 +270,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
             viewModelSummary = viewModel.getSummary();
 
             if (viewModelSummary != null) {
-                viewModelSummaryGetValue = (SummaryResponse) viewModelSummary.f();
+                viewModelSummaryGetValue = (SummaryResponse) viewModelSummary.getValue();
 
                 if (viewModelSummaryGetValue != null) {
                     viewModelSummaryGetValueGetFavorite = viewModelSummaryGetValue.getFavorite();
@@ -292,13 +292,13 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
         public void onChange() {
             // Inverse of viewModel.summary.favorite.commentInEdit
             //         is commentEdit's text
-            String commentEditCommentText = TextBindingAdapters.getText(commentEdit);
+            String commentEditCommentText = TextViewBindingAdapter.getTextString(commentEdit);
             // viewModel
             SummaryViewModel viewModel = mViewModel;
             // viewModel.summary.favorite
             CarFavorite viewModelSummaryFavorite = null;
             // viewModel.summary
-            androidx.lifecycle.x_2 viewModelSummary = null;
+            androidx.lifecycle.LiveData viewModelSummary = null;
             // viewModel.summary.value
             SummaryResponse viewModelSummaryValue = null;
 
@@ -306,7 +306,7 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
                 viewModelSummary = viewModel.getSummary();
 
                 if (viewModelSummary != null) {
-                    viewModelSummaryValue = (SummaryResponse) viewModelSummary.f();
+                    viewModelSummaryValue = (SummaryResponse) viewModelSummary.getValue();
 
                     if (viewModelSummaryValue != null) {
                         viewModelSummaryFavorite = viewModelSummaryValue.getFavorite();
@@ -320,4 +320,14 @@ public class CommentFieldBindingImpl extends CommentFieldBinding implements Clic
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.viewModel == variableId) {
+            setViewModel((SummaryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

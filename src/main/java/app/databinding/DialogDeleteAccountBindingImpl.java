@@ -90,4 +90,8 @@ public class DialogDeleteAccountBindingImpl extends DialogDeleteAccountBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

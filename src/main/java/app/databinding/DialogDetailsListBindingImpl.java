@@ -104,11 +104,22 @@ public class DialogDetailsListBindingImpl extends DialogDetailsListBinding {
         final java.lang.String title = this.title;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            p0.c_2.e(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            p0.c_2.e(this.messageView, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.obdadex.carplates.BR.message == variableId) {
+            setMessage((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -53,9 +53,9 @@ public abstract class DialogListBinding extends androidx.databinding.ViewDataBin
   public final android.widget.TextView labelView;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public static DialogListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // inflate calls g_2.d() before inflating with a null component. inflateWithComponent goes
+    // inflate calls DataBindingUtil.getDefaultComponent() before inflating with a null component. inflateWithComponent goes
     // straight to inflateInternal without that call.
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return DialogListBinding.inflateWithComponent(inflater, root, attachToRoot, null);
   }
   public static DialogListBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

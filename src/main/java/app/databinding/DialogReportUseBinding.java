@@ -44,7 +44,7 @@ public abstract class DialogReportUseBinding extends androidx.databinding.ViewDa
     public abstract void setCount(int Count);
 
     public static DialogReportUseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Passes a null binding component.
         return inflate(inflater, root, attachToRoot, null);
     }

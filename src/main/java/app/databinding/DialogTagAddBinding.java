@@ -60,7 +60,7 @@ public abstract class DialogTagAddBinding extends androidx.databinding.ViewDataB
     public abstract void setLoading(boolean Loading);
 
     public static DialogTagAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return inflate(inflater, root, attachToRoot, null);
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obdadex.carplates.R;
 
-public class ErrorRetryBinding extends ErrorViewBinding {
+public class ErrorRetryBinding extends ViewErrorStateBinding {
   
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -37,13 +37,13 @@ public class ErrorRetryBinding extends ErrorViewBinding {
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -53,11 +53,11 @@ public class ErrorRetryBinding extends ErrorViewBinding {
   }
 
 	@Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    G();
+    requestRebind();
   }
 	private ErrorRetryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The slot indices must match sViewsWithIds: 1 is the image, 3 the retry button, 2 the
@@ -70,7 +70,11 @@ public class ErrorRetryBinding extends ErrorViewBinding {
 		this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		setRootTag(root);
-        x();
+        invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

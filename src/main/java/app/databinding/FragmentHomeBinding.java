@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.country.CountryViewModel;
+import country.CountryViewModel;
 import app.search.RecentSearchViewModel;
 
 /**
@@ -86,7 +86,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    */
   protected RecentSearchViewModel viewModel;
 
-  protected com.google.firebase.auth.u_2 user;
+  protected com.google.firebase.auth.FirebaseUser user;
 
   protected CountryViewModel countryViewModel;
 
@@ -128,7 +128,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
   public abstract void setViewModel(RecentSearchViewModel viewModel);
 
-  public abstract void setUser(com.google.firebase.auth.u_2 user);
+  public abstract void setUser(com.google.firebase.auth.FirebaseUser user);
 
   public abstract void setCountryViewModel(CountryViewModel countryViewModel);
 

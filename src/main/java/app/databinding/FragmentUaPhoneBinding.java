@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.obdadex.carplates.R;
 
-import app.stats.StatsViewModel;
+import phonecheck.StatsViewModel;
 
 /**
  * Abstract binding for R.layout.fragment_ua_phone. It holds its views as public final fields and
@@ -48,7 +48,7 @@ public abstract class FragmentUaPhoneBinding extends ViewDataBinding {
     public final TextView headerText;
     public final TextView footerHint;
 
-    protected StatsViewModel viewModel;
+    protected StatsViewModel mViewModel;
 
     /**
      * Each argument is stored in the field of the same name. The argument order is not the field

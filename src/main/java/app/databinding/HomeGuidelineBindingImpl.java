@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.obdadex.carplates.data.models.SectionInfo;
 
-import app.adapters.ImageBindingAdapters;
-import app.adapters.TextBindingAdapters;
-import app.country.CountryViewModel;
-import app.res.DrawableCompat;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import country.CountryViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.search.RecentSearchViewModel;
 import app.ui.ViewBindings;
 import app.ui.ViewExtensionsKt;
@@ -123,15 +123,15 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
         // base class schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onViewModelLiveDataChanged((androidx.lifecycle.A_2) object, fieldId);
+                return onViewModelLiveDataChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onCountryLiveDataChanged((androidx.lifecycle.A_2) object, fieldId);
+                return onCountryLiveDataChanged((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
                 return onIncludedChanged((app.databinding.ReviewPanelBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelLiveDataChanged(androidx.lifecycle.A_2 ViewModelLiveData, int fieldId) {
+    private boolean onViewModelLiveDataChanged(androidx.lifecycle.LiveData ViewModelLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
         }
         return false;
     }
-    private boolean onCountryLiveDataChanged(androidx.lifecycle.A_2 CountryLiveData, int fieldId) {
+    private boolean onCountryLiveDataChanged(androidx.lifecycle.LiveData CountryLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
     }
 
     @Override
-    public void setUser(com.google.firebase.auth.u_2 user) {
+    public void setUser(com.google.firebase.auth.FirebaseUser user) {
         this.user = user;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -199,15 +199,15 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
             mDirtyFlags = 0;
         }
         RecentSearchViewModel viewModel = this.viewModel;
-        com.google.firebase.auth.u_2 user = this.user;
+        com.google.firebase.auth.FirebaseUser user = this.user;
         CountryViewModel countryViewModel = this.countryViewModel;
         java.lang.Boolean viewModelIsLoadingGetValue;
         boolean notLoading;
         // 0x40 is part of every mask tested below, so a full invalidation recomputes every value.
         if ((dirtyFlags & 0x49L) != 0) {
-            androidx.lifecycle.x_2 viewModelIsLoading;
+            androidx.lifecycle.LiveData viewModelIsLoading;
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.isLoading();
+                viewModelIsLoading = viewModel.getHiddenFlag();
             } else {
                 viewModelIsLoading = null;
             }
@@ -215,7 +215,7 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
             // view model therefore stops updates from the old LiveData.
             updateLiveDataRegistration(0, viewModelIsLoading);
             if (viewModelIsLoading != null) {
-                viewModelIsLoadingGetValue = (java.lang.Boolean) viewModelIsLoading.f();
+                viewModelIsLoadingGetValue = (java.lang.Boolean) viewModelIsLoading.getValue();
             } else {
                 viewModelIsLoadingGetValue = null;
             }
@@ -239,7 +239,7 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
         String countryName;
         boolean countryNameNull;
         if (countryDirty != 0) {
-            androidx.lifecycle.x_2 countryViewModelCountry;
+            androidx.lifecycle.LiveData countryViewModelCountry;
             if (countryViewModel != null) {
                 countryViewModelCountry = countryViewModel.getCountry();
             } else {
@@ -248,7 +248,7 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
             updateLiveDataRegistration(1, countryViewModelCountry);
             SectionInfo country;
             if (countryViewModelCountry != null) {
-                country = (SectionInfo) countryViewModelCountry.f();
+                country = (SectionInfo) countryViewModelCountry.getValue();
             } else {
                 country = null;
             }
@@ -271,7 +271,7 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 dirtyFlags |= countryNameNull ? 0x100L : 0x80L;
             }
-            plateDrawable = DrawableCompat.getDrawable(plateImage.getContext(),
+            plateDrawable = AppCompatResources.getDrawable(plateImage.getContext(),
                     isUkraine ? com.obdadex.carplates.R.drawable.plate_ua : com.obdadex.carplates.R.drawable.plate_eu);
         } else {
             plateDrawable = null;
@@ -312,11 +312,11 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
         // The panel receives the view model before executeBindingsOn below, so it binds the new
         // value in this same pass.
         if ((dirtyFlags & 0x60L) != 0) {
-            this.includedHorizontal.setCountryViewModel(countryViewModel);
+            this.includedHorizontal.setReviewInfo(countryViewModel);
         }
         if (countryTextDirty != 0) {
-            TextBindingAdapters.setText(this.textCountry, countryName);
-            ImageBindingAdapters.setImageDrawable(this.plateImage, plateDrawable);
+            TextViewBindingAdapter.setText(this.textCountry, countryName);
+            ImageViewBindingAdapter.setImageDrawable(this.plateImage, plateDrawable);
         }
         if (initDirty != 0) {
             this.mOldBooleanTrue = true;
@@ -349,5 +349,19 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
         }
         includedHorizontal.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.viewModel == variableId) {
+            setViewModel((RecentSearchViewModel) variable);
+        } else if (com.obdadex.carplates.BR.user == variableId) {
+            setUser((com.google.firebase.auth.FirebaseUser) variable);
+        } else if (com.obdadex.carplates.BR.countryViewModel == variableId) {
+            setCountryViewModel((CountryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

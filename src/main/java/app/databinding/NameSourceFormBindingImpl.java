@@ -91,7 +91,7 @@ public class NameSourceFormBindingImpl extends DialogTagAddBinding  {
 
     @Override
     public void setLoading(boolean Loading) {
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class NameSourceFormBindingImpl extends DialogTagAddBinding  {
             // rebind sets its bit again and is not lost.
             mDirtyFlags = 0;
         }
-        boolean loading = this.loading;
+        boolean loading = this.mLoading;
         boolean loadingNot = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,4 +132,14 @@ public class NameSourceFormBindingImpl extends DialogTagAddBinding  {
         flag 0 (0x1L): loading
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import com.obdadex.carplates.R;
  */
 public class PhoneSearchBarBinding extends PhoneSearchBarBindingBase {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -23,11 +23,11 @@ public class PhoneSearchBarBinding extends PhoneSearchBarBindingBase {
 
     private boolean mOldSearchActive;
 
-    public PhoneSearchBarBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public PhoneSearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PhoneSearchBarBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PhoneSearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.EditText) bindings[3]
@@ -36,20 +36,20 @@ public class PhoneSearchBarBinding extends PhoneSearchBarBindingBase {
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[4]
             );
         this.rootLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +59,12 @@ public class PhoneSearchBarBinding extends PhoneSearchBarBindingBase {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -80,4 +80,9 @@ public class PhoneSearchBarBinding extends PhoneSearchBarBindingBase {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import com.obdadex.carplates.R;
  */
 public class PlateInputBinding extends PlateInputBindingBase {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,11 +21,11 @@ public class PlateInputBinding extends PlateInputBindingBase {
 
     private boolean mOldNeedsRefresh;
 
-    public PlateInputBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public PlateInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PlateInputBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PlateInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
@@ -34,21 +34,21 @@ public class PlateInputBinding extends PlateInputBindingBase {
             , (android.widget.TextView) bindings[3]
             );
         this.rootLayout.setTag(null);
-        this.confirmButton.setTag(null);
-        L(root);
-        x();
+        this.searchButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class PlateInputBinding extends PlateInputBindingBase {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -83,7 +83,7 @@ public class PlateInputBinding extends PlateInputBindingBase {
             app.ui.ViewExtensionsKt.applyPaddingInsets(this.rootLayout, false, false, false, mOldNeedsRefresh, false, false, false, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.confirmButton.setClickable(viewModelEditableFalse);
+            this.searchButton.setClickable(viewModelEditableFalse);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.mOldNeedsRefresh = true;
@@ -98,8 +98,18 @@ public class PlateInputBinding extends PlateInputBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(14);
-        super.G();
+        super.requestRebind();
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.editable == variableId) {
+            setEditable((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Views of the plate input bar plus the editable flag. Subclasses decide how the editable state is
  * shown.
  */
-abstract public class PlateInputBindingBase extends androidx.databinding.p_2 {
-    public final android.widget.EditText plateInput;
+abstract public class PlateInputBindingBase extends androidx.databinding.ViewDataBinding {
+    public final android.widget.EditText phoneInput;
     public final androidx.constraintlayout.widget.ConstraintLayout phoneBarLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton confirmButton;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton searchButton;
     public final android.widget.TextView textView;
     /**
      * Holds the last value given to setEditable.
@@ -18,17 +18,17 @@ abstract public class PlateInputBindingBase extends androidx.databinding.p_2 {
     protected boolean mEditable;
 
     protected PlateInputBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.EditText plateInput
+        , android.widget.EditText phoneInput
         , androidx.constraintlayout.widget.ConstraintLayout phoneBarLayout
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , com.google.android.material.floatingactionbutton.FloatingActionButton confirmButton
+        , com.google.android.material.floatingactionbutton.FloatingActionButton searchButton
         , android.widget.TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.plateInput = plateInput;
+        this.phoneInput = phoneInput;
         this.phoneBarLayout = phoneBarLayout;
         this.rootLayout = rootLayout;
-        this.confirmButton = confirmButton;
+        this.searchButton = searchButton;
         this.textView = textView;
     }
 

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.data.models.RecentSearch;
 
-import binding.TextBindingAdapters;
-import callbacks.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickCallback;
 import callbacks.LongClickCallback;
-import camera.CameraViewModel;
+import history.RecentSearchListener;
 import app.ui.ViewExtensionsKt;
 
 /**
@@ -103,7 +103,7 @@ public class RecentSearchItemBinding extends ViewRecentSearchBinding implements 
     }
 
     @Override
-    public void setHandler(@Nullable CameraViewModel Handler) {
+    public void setHandler(@Nullable RecentSearchListener Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             // Bit 0x1 falls outside every mask in executeBindings. The click methods read mHandler
@@ -125,7 +125,7 @@ public class RecentSearchItemBinding extends ViewRecentSearchBinding implements 
 
     @Override
     public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
-        CameraViewModel handler = mHandler;
+        RecentSearchListener handler = mHandler;
         RecentSearch search = mSearch;
         boolean searchJavaLangObjectNull = false;
         java.lang.String searchTitle = null;
@@ -136,11 +136,11 @@ public class RecentSearchItemBinding extends ViewRecentSearchBinding implements 
         if (searchJavaLangObjectNull) {
             searchTitle = search.title;
         }
-        return (handler != null && searchJavaLangObjectNull) ? handler.onItemLongClick(searchTitle) : false;
+        return (handler != null && searchJavaLangObjectNull) ? handler.setSearchText(searchTitle) : false;
     }
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        CameraViewModel handler = mHandler;
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        RecentSearchListener handler = mHandler;
         RecentSearch search = mSearch;
         boolean searchJavaLangObjectNull = false;
         java.lang.String searchTitle = null;
@@ -151,7 +151,7 @@ public class RecentSearchItemBinding extends ViewRecentSearchBinding implements 
             searchTitle = search.title;
 
             if(handler != null) {
-                handler.onItemClick(searchTitle);
+                handler.onPlateSelected(searchTitle);
             }
         }
     }
@@ -317,25 +317,25 @@ public class RecentSearchItemBinding extends ViewRecentSearchBinding implements 
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.brandText, searchBrand);
+            TextViewBindingAdapter.setText(this.brandText, searchBrand);
             ViewExtensionsKt.setVisibleIf(this.brandText, hasBrand);
             ViewExtensionsKt.setVisibleIf(this.colorIndicator, hasColor);
-            TextBindingAdapters.setText(this.colorText, searchColor);
+            TextViewBindingAdapter.setText(this.colorText, searchColor);
             ViewExtensionsKt.setVisibleIf(this.colorText, hasColor);
             ViewExtensionsKt.setGuidelinePercentage(this.guideline, guidelinePercent);
-            ViewExtensionsKt.loadImage(this.imageView, searchImage);
-            TextBindingAdapters.setText(this.labelChip, searchLabel);
+            ViewExtensionsKt.setImageUrl(this.imageView, searchImage);
+            TextViewBindingAdapter.setText(this.labelChip, searchLabel);
             ViewExtensionsKt.setVisibleIf(this.labelChip, showLabel);
             ViewExtensionsKt.setGrayscale(this.exactColorImage, searchImageExactColor);
             // exactColorImage gets the logo only when there is no image; otherwise it is passed
             // null.
-            ViewExtensionsKt.loadImage(this.exactColorImage, fallbackLogo);
-            TextBindingAdapters.setText(this.modelText, searchModel);
+            ViewExtensionsKt.setImageUrl(this.exactColorImage, fallbackLogo);
+            TextViewBindingAdapter.setText(this.modelText, searchModel);
             ViewExtensionsKt.setVisibleIf(this.modelText, hasModel);
-            TextBindingAdapters.setText(this.titleText, searchTitle);
-            TextBindingAdapters.setText(this.detailColorText, searchColor);
+            TextViewBindingAdapter.setText(this.titleText, searchTitle);
+            TextViewBindingAdapter.setText(this.detailColorText, searchColor);
             ViewExtensionsKt.setVisibleIf(this.detailColorText, showDetailColor);
-            TextBindingAdapters.setText(this.yearText, searchYear);
+            TextViewBindingAdapter.setText(this.yearText, searchYear);
             ViewExtensionsKt.setVisibleIf(this.yearText, hasYear);
             // setTransitionName exists only from API 21.
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
@@ -354,4 +354,16 @@ public class RecentSearchItemBinding extends ViewRecentSearchBinding implements 
      * All bits stay set until the constructor's invalidateAll narrows them to 0x4.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.handler == variableId) {
+            setHandler((RecentSearchListener) variable);
+        } else if (com.obdadex.carplates.BR.search == variableId) {
+            setSearch((RecentSearch) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.obdadex.carplates.R;
 
-import adapters.ImageBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewExtensionsKt;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class RecyclerStateBinding extends DialogListBinding {
   
@@ -46,7 +46,7 @@ public class RecyclerStateBinding extends DialogListBinding {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(8);
-    super.G();
+    super.requestRebind();
   }
  @Override
  public void setSubtitle(String subtitle) {
@@ -55,7 +55,7 @@ public class RecyclerStateBinding extends DialogListBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(9);
-    super.G();
+    super.requestRebind();
   }
  @Override
  public void setIcon(Drawable icon) {
@@ -64,7 +64,7 @@ public class RecyclerStateBinding extends DialogListBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(10);
-    super.G();
+    super.requestRebind();
   }
  @Override
  public void setNote(String note) {
@@ -73,7 +73,7 @@ public class RecyclerStateBinding extends DialogListBinding {
       mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(29);
-    super.G();
+    super.requestRebind();
   }
  @Override
  public void setLabel(String label) {
@@ -82,11 +82,11 @@ public class RecyclerStateBinding extends DialogListBinding {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(31);
-    super.G();
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
   	long dirtyFlags;
     // Take a copy of the flags and clear them under the lock. A setter that runs during the pass
     // then sets a fresh bit instead of being wiped.
@@ -119,7 +119,7 @@ public class RecyclerStateBinding extends DialogListBinding {
 		if ((dirtyFlags & 0x21L) != 0) {
 			// fall back to the history icon when no icon is set
 			if (iconIsNull) {
-				icon = DrawableResources.getDrawable(iconView.getContext(), R.drawable.ic_round_history_24);
+				icon = AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_round_history_24);
 			}
 		} else {
 			// This value is never used, because the write below checks the same 0x21 mask.
@@ -127,25 +127,25 @@ public class RecyclerStateBinding extends DialogListBinding {
 		}
 
 if ((dirtyFlags & 0x21L) != 0) {
-			ImageBindingAdapters.setImageDrawable(this.iconView, icon);
+			ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
     }
 if ((dirtyFlags & 0x28L) != 0) {
-			TextBindingAdapters.setText(this.titleView, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
     }
 if ((dirtyFlags & 0x22L) != 0) {
-			TextBindingAdapters.setText(this.subtitleView, subtitle);
+			TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
 if ((dirtyFlags & 0x30L) != 0) {
-			TextBindingAdapters.setText(this.noteView, note);
+			TextViewBindingAdapter.setText(this.noteView, note);
 			// A null note hides noteView, while an empty string keeps it visible.
-			ViewExtensionsKt.setVisible(this.noteView, noteNotNull);
+			ViewExtensionsKt.setVisibleIf(this.noteView, noteNotNull);
     }
 if ((dirtyFlags & 0x24L) != 0) {
-			TextBindingAdapters.setText(this.labelView, label);
+			TextViewBindingAdapter.setText(this.labelView, label);
     }
   }
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -155,13 +155,13 @@ if ((dirtyFlags & 0x24L) != 0) {
   }
 
 	@Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // 32 is 0x20, which every mask in k() includes. The first pass after construction therefore
       // writes all five views, even those whose variables are still null.
       mDirtyFlags = 32;
     }
-    G();
+    requestRebind();
   }
 	private RecyclerStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The slots must match the layout: 0 header, 1 label, 2 note, 3 icon, 4 title, 5 subtitle.
@@ -183,7 +183,24 @@ if ((dirtyFlags & 0x24L) != 0) {
 		this.noteView.setTag(null);
 		this.labelView.setTag(null);
 		setRootTag(root);
-        x();
+        invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.obdadex.carplates.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.obdadex.carplates.BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        } else if (com.obdadex.carplates.BR.note == variableId) {
+            setNote((String) variable);
+        } else if (com.obdadex.carplates.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,7 +10,7 @@ import com.obdadex.carplates.R;
 
 import java.util.Map;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dialogs.SkuViewModel;
 import app.ui.ViewBindings;
 
@@ -96,7 +96,7 @@ public class ReportPricesBinding extends ReportPurchaseDialogBinding  {
         this.priceText.setTag("10");
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.singleCountText.setTag(null);
+        this.trimText.setTag(null);
         this.statusText.setTag(null);
         this.subtitleText.setTag("10");
         this.taxText.setTag(null);
@@ -129,11 +129,11 @@ public class ReportPricesBinding extends ReportPurchaseDialogBinding  {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the one registered in executeBindings; no other id is observed.
-                return onChangeState((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeState(androidx.lifecycle.A_2 localizedCountLiveData, int fieldId) {
+    private boolean onChangeState(androidx.lifecycle.LiveData localizedCountLiveData, int fieldId) {
         // Only fieldId 0 marks the map dirty. Any other id returns false and triggers no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -170,7 +170,7 @@ public class ReportPricesBinding extends ReportPurchaseDialogBinding  {
             mDirtyFlags = 0;
         }
         SkuViewModel purchaseItem = mPurchaseItem;
-        androidx.lifecycle.x_2 purchaseItemGetSkuDetails = null;
+        androidx.lifecycle.LiveData purchaseItemGetSkuDetails = null;
         Map<String, SkuDetails> purchaseItemSkuDetailsGetValue = null;
         SkuDetails purchaseItemSkuDetailsGetValueReport1 = null;
         SkuDetails purchaseItemSkuDetailsGetValueReport10 = null;
@@ -190,7 +190,7 @@ public class ReportPricesBinding extends ReportPurchaseDialogBinding  {
             updateLiveDataRegistration(0, purchaseItemGetSkuDetails);
 
             if (purchaseItemGetSkuDetails != null) {
-                purchaseItemSkuDetailsGetValue = (Map<String, SkuDetails>) purchaseItemGetSkuDetails.f();
+                purchaseItemSkuDetailsGetValue = (Map<String, SkuDetails>) purchaseItemGetSkuDetails.getValue();
             }
 
             // A null item, a null map or a missing key leaves the matching SkuDetails null, and
@@ -205,21 +205,21 @@ public class ReportPricesBinding extends ReportPurchaseDialogBinding  {
             if(purchaseItemSkuDetailsGetValueReport1 != null) {
                 // Only the "report_1" entry supplies a plain price string; the other keys go to
                 // the setters as whole SkuDetails.
-                purchaseItemSkuDetailsGetValueReport1Price = purchaseItemSkuDetailsGetValueReport1.e();
+                purchaseItemSkuDetailsGetValueReport1Price = purchaseItemSkuDetailsGetValueReport1.getPriceCurrencyCode();
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
                 ViewBindings.setSkuPrice(this.addressText, purchaseItemSkuDetailsGetValueReport50);
-                TextBindingAdapters.setText(this.colorText, purchaseItemSkuDetailsGetValueReport1Price);
+                TextViewBindingAdapter.setText(this.colorText, purchaseItemSkuDetailsGetValueReport1Price);
                 ViewBindings.setSkuPrice(this.discountText, purchaseItemSkuDetailsGetValueReport5);
-                TextBindingAdapters.setText(this.feeText, purchaseItemSkuDetailsGetValueReport1Price);
+                TextViewBindingAdapter.setText(this.feeText, purchaseItemSkuDetailsGetValueReport1Price);
                 ViewBindings.setSkuPrice(this.modelText, purchaseItemSkuDetailsGetValueReport1);
                 ViewBindings.setPriceText(this.noteText, purchaseItemSkuDetailsGetValue);
                 ViewBindings.setSkuUnitPrice(this.ownerText, purchaseItemSkuDetailsGetValueReport5);
                 ViewBindings.setSkuUnitPrice(this.phoneText, purchaseItemSkuDetailsGetValueReport50);
-                TextBindingAdapters.setText(this.plateText, purchaseItemSkuDetailsGetValueReport1Price);
+                TextViewBindingAdapter.setText(this.plateText, purchaseItemSkuDetailsGetValueReport1Price);
                 ViewBindings.setSkuPrice(this.priceText, purchaseItemSkuDetailsGetValueReport10);
-                TextBindingAdapters.setText(this.statusText, purchaseItemSkuDetailsGetValueReport1Price);
+                TextViewBindingAdapter.setText(this.statusText, purchaseItemSkuDetailsGetValueReport1Price);
                 ViewBindings.setSkuUnitPrice(this.subtitleText, purchaseItemSkuDetailsGetValueReport10);
                 ViewBindings.setSkuUnitPrice(this.titleText, purchaseItemSkuDetailsGetValueReport1);
                 ViewBindings.setPriceText(this.totalText, purchaseItemSkuDetailsGetValue);
@@ -228,14 +228,26 @@ public class ReportPricesBinding extends ReportPurchaseDialogBinding  {
         // These labels depend on no variable, so they are set only on a full rebind. Quantities
         // 10, 1, 50 and 5 go into the same string resource.
         if ((dirtyFlags & 0x8L) != 0) {
-                TextBindingAdapters.setText(this.dateText, this.dateText.getResources().getString(R.string.n_qty_, 10));
-                TextBindingAdapters.setText(this.singleCountText, this.singleCountText.getResources().getString(R.string.n_qty_, 1));
-                TextBindingAdapters.setText(this.emailText, this.emailText.getResources().getString(R.string.n_qty_, 50));
-                TextBindingAdapters.setText(this.taxText, this.taxText.getResources().getString(R.string.n_qty_, 5));
+                TextViewBindingAdapter.setText(this.dateText, this.dateText.getResources().getString(R.string.n_qty_, 10));
+                TextViewBindingAdapter.setText(this.trimText, this.trimText.getResources().getString(R.string.n_qty_, 1));
+                TextViewBindingAdapter.setText(this.emailText, this.emailText.getResources().getString(R.string.n_qty_, 50));
+                TextViewBindingAdapter.setText(this.taxText, this.taxText.getResources().getString(R.string.n_qty_, 5));
         }
     }
     /**
      * All bits stay set until the constructor's invalidateAll narrows them to 0x8.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.reportTitle == variableId) {
+            setReportTitle((String) variable);
+        } else if (com.obdadex.carplates.BR.purchaseItem == variableId) {
+            setPurchaseItem((SkuViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

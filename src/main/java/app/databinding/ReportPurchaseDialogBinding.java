@@ -13,8 +13,8 @@ import app.dialogs.SkuViewModel;
  * purchaseItem, and 29 views with public final fields.
  */
 public abstract class ReportPurchaseDialogBinding extends androidx.databinding.ViewDataBinding {
-  protected String reportTitle;
-  protected SkuViewModel purchaseItem;
+  protected String mReportTitle;
+  protected SkuViewModel mPurchaseItem;
   /**
    * All 29 views are positional, each stored in the field of the same name. A caller supplies them
    * in exactly this order, so inserting or removing a parameter shifts every later view into the
@@ -114,9 +114,9 @@ public abstract class ReportPurchaseDialogBinding extends androidx.databinding.V
   public final android.widget.TextView referenceText;
   public final android.view.View dividerView;
   public static ReportPurchaseDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Calls g_2.d() before inflating with a null component. inflateWithComponent skips that call
+    // Calls DataBindingUtil.getDefaultComponent() before inflating with a null component. inflateWithComponent skips that call
     // and passes the caller's component through.
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return ReportPurchaseDialogBinding.inflateWithComponent(inflater, root, attachToRoot, null);
   }
   public static ReportPurchaseDialogBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdadex.carplates.R;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Formats the available count into countText. Bits: 0x1 means a new count, 0x2 means a full
@@ -101,8 +101,18 @@ public class ReportUsageBinding extends DialogReportUseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 // Uses the same mask as the step above, so the adapter always gets the freshly
                 // formatted string, never the null default.
-                TextBindingAdapters.setText(this.countText, androidAppStringCountTextViewTextCountText);
+                TextViewBindingAdapter.setText(this.countText, androidAppStringCountTextViewTextCountText);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.count == variableId) {
+            setCount((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import viewmodel.CountryViewModel;
+import country.CountryViewModel;
 
 /**
  * Base binding for the review panel. Its one bindable variable is reviewInfo, and it holds the
@@ -17,12 +17,12 @@ public abstract class ReviewPanelBinding extends androidx.databinding.ViewDataBi
    * longer matches.
    */
   protected ReviewPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , com.google.android.material.card.MaterialCardView askReviewCard
+    , com.google.android.material.card.MaterialCardView rateQuestion
     , androidx.constraintlayout.widget.Guideline askReviewGuideline
-    , android.widget.ImageView noIcon
-    , android.widget.ImageView yesIcon
+    , android.widget.ImageView rateNo
+    , android.widget.ImageView rateYes
     , android.widget.ImageView bannerImage
-    , com.google.android.material.card.MaterialCardView leaveReviewCard
+    , com.google.android.material.card.MaterialCardView bannerContainer
     , com.google.android.material.card.MaterialCardView phoneCard
     , androidx.constraintlayout.widget.Guideline phoneGuideline
     , com.google.android.material.card.MaterialCardView insuranceCard
@@ -34,16 +34,16 @@ public abstract class ReviewPanelBinding extends androidx.databinding.ViewDataBi
     , androidx.constraintlayout.widget.Guideline wantedGuideline
     , com.google.android.material.card.MaterialCardView regCertCard
     , androidx.constraintlayout.widget.Guideline regCertGuideline
-    , com.google.android.material.card.MaterialCardView reviewCard
+    , com.google.android.material.card.MaterialCardView rateStore
     , androidx.constraintlayout.widget.Guideline reviewGuideline
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.askReviewCard = askReviewCard;
+    this.rateQuestion = rateQuestion;
     this.askReviewGuideline = askReviewGuideline;
-    this.noIcon = noIcon;
-    this.yesIcon = yesIcon;
+    this.rateNo = rateNo;
+    this.rateYes = rateYes;
     this.bannerImage = bannerImage;
-    this.leaveReviewCard = leaveReviewCard;
+    this.bannerContainer = bannerContainer;
     this.phoneCard = phoneCard;
     this.phoneGuideline = phoneGuideline;
     this.insuranceCard = insuranceCard;
@@ -55,15 +55,15 @@ public abstract class ReviewPanelBinding extends androidx.databinding.ViewDataBi
     this.wantedGuideline = wantedGuideline;
     this.regCertCard = regCertCard;
     this.regCertGuideline = regCertGuideline;
-    this.reviewCard = reviewCard;
+    this.rateStore = rateStore;
     this.reviewGuideline = reviewGuideline;
   }
-  public final com.google.android.material.card.MaterialCardView askReviewCard;
+  public final com.google.android.material.card.MaterialCardView rateQuestion;
   public final androidx.constraintlayout.widget.Guideline askReviewGuideline;
-  public final android.widget.ImageView noIcon;
-  public final android.widget.ImageView yesIcon;
+  public final android.widget.ImageView rateNo;
+  public final android.widget.ImageView rateYes;
   public final android.widget.ImageView bannerImage;
-  public final com.google.android.material.card.MaterialCardView leaveReviewCard;
+  public final com.google.android.material.card.MaterialCardView bannerContainer;
   public final com.google.android.material.card.MaterialCardView phoneCard;
   public final androidx.constraintlayout.widget.Guideline phoneGuideline;
   public final com.google.android.material.card.MaterialCardView insuranceCard;
@@ -75,7 +75,7 @@ public abstract class ReviewPanelBinding extends androidx.databinding.ViewDataBi
   public final androidx.constraintlayout.widget.Guideline wantedGuideline;
   public final com.google.android.material.card.MaterialCardView regCertCard;
   public final androidx.constraintlayout.widget.Guideline regCertGuideline;
-  public final com.google.android.material.card.MaterialCardView reviewCard;
+  public final com.google.android.material.card.MaterialCardView rateStore;
   public final androidx.constraintlayout.widget.Guideline reviewGuideline;
   /**
    * Implementations store the view model and schedule a rebind. Passing null is allowed, because

@@ -9,7 +9,7 @@ import com.obdadex.carplates.data.models.SectionInfo;
 
 import java.util.Map;
 
-import viewmodel.CountryViewModel;
+import country.CountryViewModel;
 import app.ui.ViewBindings;
 import app.ui.ViewExtensionsKt;
 
@@ -52,7 +52,7 @@ public class ReviewSectionsBinding extends ReviewPanelBinding {
    * Sets bit 0x1 and reports a change only when the second argument is 0. Any other id is ignored
    * and returns false.
    */
-  private boolean onSectionChanged(androidx.lifecycle.A_2 owner, int localFieldId) {
+  private boolean onSectionChanged(androidx.lifecycle.LiveData owner, int localFieldId) {
     if (localFieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -66,7 +66,7 @@ public class ReviewSectionsBinding extends ReviewPanelBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onSectionChanged((androidx.lifecycle.A_2) object, fieldId);
+        return onSectionChanged((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
@@ -78,11 +78,11 @@ public class ReviewSectionsBinding extends ReviewPanelBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(35);
-    super.G();
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
   	long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -99,17 +99,17 @@ public class ReviewSectionsBinding extends ReviewPanelBinding {
 		// Mask 0x7 means the section data is re-read when reviewInfo, its section info or a full
 		// rebind changed.
 		if ((dirtyFlags & 0x7L) != 0) {
-			androidx.lifecycle.x_2 sectionInfoLiveData = null;
+			androidx.lifecycle.LiveData sectionInfoLiveData = null;
 			if (reviewInfo != null) {
 				sectionInfoLiveData = reviewInfo.getSectionInfo();
 			}
 			// Called with id 0 even when reviewInfo or its section info is null.
-			O(0, sectionInfoLiveData);
+			updateLiveDataRegistration(0, sectionInfoLiveData);
 			// A null at any step leaves every section string null, so every card flag below stays
 			// false.
 			SectionInfo sectionInfo = null;
 			if (sectionInfoLiveData != null) {
-				sectionInfo = (SectionInfo) sectionInfoLiveData.f();
+				sectionInfo = (SectionInfo) sectionInfoLiveData.getValue();
 			}
 			Map<Section, String> sectionInfoSections = null;
 			if (sectionInfo != null) {
@@ -137,17 +137,17 @@ public class ReviewSectionsBinding extends ReviewPanelBinding {
 		}
 
 if ((dirtyFlags & 0x7L) != 0) {
-			ViewExtensionsKt.setVisible(this.phoneCard, insurance);
+			ViewExtensionsKt.setVisibleIf(this.phoneCard, insurance);
 			// setLink receives null when the insurance entry is absent.
 			ViewBindings.setLink(this.phoneCard, sectionsInsurance);
-			ViewExtensionsKt.setVisible(this.insuranceCard, phone);
-			ViewExtensionsKt.setVisible(this.trendingCard, regCert);
-			ViewExtensionsKt.setVisible(this.wantedCard, trending);
-			ViewExtensionsKt.setVisible(this.regCertCard, wanted);
+			ViewExtensionsKt.setVisibleIf(this.insuranceCard, phone);
+			ViewExtensionsKt.setVisibleIf(this.trendingCard, regCert);
+			ViewExtensionsKt.setVisibleIf(this.wantedCard, trending);
+			ViewExtensionsKt.setVisibleIf(this.regCertCard, wanted);
     }
   }
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -157,12 +157,12 @@ if ((dirtyFlags & 0x7L) != 0) {
   }
 
 	@Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // 4 is the full-rebind bit, which falls inside the 0x7 mask in k().
       mDirtyFlags = 4;
     }
-    G();
+    requestRebind();
   }
 	private ReviewSectionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Local field count 1 matches the single observed id 0 used by O() and onFieldChange.
@@ -195,7 +195,16 @@ if ((dirtyFlags & 0x7L) != 0) {
 		this.mboundView0 = (android.widget.HorizontalScrollView) bindings[0];
 		this.mboundView0.setTag(null);
 		setRootTag(root);
-        x();
+        invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.reviewInfo == variableId) {
+            setReviewInfo((CountryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

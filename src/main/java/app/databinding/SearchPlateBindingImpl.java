@@ -128,4 +128,14 @@ public class SearchPlateBindingImpl extends SearchPlateBinding {
         notifyPropertyChanged(31);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import com.obdadex.carplates.R;
  */
 public class SeriesInputBinding extends SeriesInputBindingBase {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,11 +24,11 @@ public class SeriesInputBinding extends SeriesInputBindingBase {
 
     private boolean mOldNeedsRefresh;
 
-    public SeriesInputBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public SeriesInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SeriesInputBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SeriesInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
             , (android.widget.EditText) bindings[3]
@@ -38,20 +38,20 @@ public class SeriesInputBinding extends SeriesInputBindingBase {
             , (android.widget.EditText) bindings[2]
             );
         this.rootLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,12 +61,12 @@ public class SeriesInputBinding extends SeriesInputBindingBase {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -82,4 +82,9 @@ public class SeriesInputBinding extends SeriesInputBindingBase {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.obdadex.carplates.data.models.SimilarData;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewBindings;
 import app.ui.ViewExtensionsKt;
 
@@ -150,7 +150,19 @@ public class SimilarListBindingImpl extends SimilarListBinding  {
             ViewExtensionsKt.setVisibleIf(this.recyclerView, visible);
             // Receives null when similarData or its list is null.
             ViewBindings.setPhotoList(this.recyclerView, similarDataList);
-            TextBindingAdapters.setText(this.emptyText, similarDataTitle);
+            TextViewBindingAdapter.setText(this.emptyText, similarDataTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.query == variableId) {
+            setQuery((String) variable);
+        } else if (com.obdadex.carplates.BR.similarData == variableId) {
+            setSimilarData((SimilarData) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

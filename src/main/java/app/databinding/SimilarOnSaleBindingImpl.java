@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.data.models.SimilarCar;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewBindings;
 import app.ui.ViewExtensionsKt;
 
@@ -130,11 +130,11 @@ public class SimilarOnSaleBindingImpl extends SimilarOnSaleBinding  {
             // gives a card that ignores taps.
             this.cardView.setClickable(carUrlIsNotNull);
             this.cardView.setFocusable(carUrlIsNotNull);
-            ViewExtensionsKt.loadImage(this.photoView, carPhoto);
+            ViewExtensionsKt.setImageUrl(this.photoView, carPhoto);
             // The price view shows only for a non-null price, so an empty string still shows.
             ViewExtensionsKt.setVisibleIf(this.priceView, carPriceIsNotNull);
-            TextBindingAdapters.setText(this.priceView, carPrice);
-            TextBindingAdapters.setText(this.titleView, carTitle);
+            TextViewBindingAdapter.setText(this.priceView, carPrice);
+            TextViewBindingAdapter.setText(this.titleView, carTitle);
         }
         // Runs only on a full rebind (bit 0x2) and never on setCar alone, so the title is selected
         // once per invalidateAll.
@@ -147,4 +147,14 @@ public class SimilarOnSaleBindingImpl extends SimilarOnSaleBinding  {
         flag 0 (0x1L): car
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.car == variableId) {
+            setCar((SimilarCar) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

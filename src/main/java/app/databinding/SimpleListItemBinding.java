@@ -11,14 +11,14 @@ import com.obdadex.carplates.R;
  * variable.
  */
 public abstract class SimpleListItemBinding extends androidx.databinding.ViewDataBinding {
-  protected String listLabel;
+  protected String mListLabel;
   protected SimpleListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {
     super(_bindingComponent, _root, _localFieldCount);
   }
   public static SimpleListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Calls g_2.d() first, then inflates with a null component.
-    androidx.databinding.g_2.d();
+    // Calls DataBindingUtil.getDefaultComponent() first, then inflates with a null component.
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return SimpleListItemBinding.inflateWithComponent(inflater, root, attachToRoot, null);
   }
   public static SimpleListItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

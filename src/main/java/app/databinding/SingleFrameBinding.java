@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A binding with no named views and no variables; it holds only its root.
  */
-public abstract class SingleFrameBinding extends androidx.databinding.p_2 {
+public abstract class SingleFrameBinding extends androidx.databinding.ViewDataBinding {
 
     protected SingleFrameBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

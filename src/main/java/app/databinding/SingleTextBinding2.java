@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one label into a layout whose only view is the root TextView. Bits: 0x1 means a new label,
@@ -80,8 +80,18 @@ public class SingleTextBinding2 extends SimpleListItemBinding  {
         // 0x3 covers both a new label and a full rebind. A null label is passed straight to the
         // adapter.
         if ((dirtyFlags & 0x3L) != 0) {
-                TextBindingAdapters.setText(this.textView, listLabel);
+                TextViewBindingAdapter.setText(this.textView, listLabel);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.listLabel == variableId) {
+            setListLabel((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewBindings;
 import app.ui.ViewExtensionsKt;
-import viewmodel.StatsViewModel;
+import phonecheck.StatsViewModel;
 
 import com.obdadex.carplates.data.models.UaPhone;
 import com.obdadex.carplates.network.responses.UaPhoneResponse;
@@ -20,15 +20,15 @@ import java.util.List;
  */
 public class StatsFragmentBinding extends FragmentUaPhoneBinding {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The layout has 24 binding slots. Slots 0 to 9 hold bound views, slot 10 holds the
         // include and slots 11 to 23 hold the id-only views listed below.
-        sIncludes = new androidx.databinding.p_2.i_2(24);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(24);
         // The include name is paired with slot 10, which the constructor casts to
         // PlateInputBindingBase, so the two must stay in step.
-        sIncludes.a(
+        sIncludes.setIncludes(
             0,
             new String[]{"plate_phone"},
             new int[]{10},
@@ -52,11 +52,11 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private boolean mOldViewModelLoading;
 
-    public StatsFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    public StatsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private StatsFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private StatsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the local field count and must match the cases 0 to 2 handled in C.
         super(bindingComponent, root, 3
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
@@ -91,57 +91,57 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
         this.photoImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.mboundView0.setTag(null);
-        J(this.plateInclude);
+        setContainedBinding(this.similarContainer);
         this.actionsText.setTag(null);
         this.statusText.setTag(null);
         this.footerHint.setTag(null);
-        L(root);
+        setRootTag(root);
         // The constructor ends by calling x(), so a full rebind is pending as soon as the object
         // exists.
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites rather than ORs, leaving only the full-rebind bit. That bit is in
             // both the 0x19 and 0x1a masks, so k() sets every view.
             mDirtyFlags = 0x10L;
         }
         // The include gets its own full rebind in the same call.
-        plateInclude.x();
-        G();
+        similarContainer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here too.
-        if (plateInclude.v()) {
+        if (similarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDataLiveData((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeDataLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 // Field 1 is the slot k() pairs with the loading live data, so this bit reruns the
                 // loading branch under mask 0x1a.
-                return onChangeSalesData((androidx.lifecycle.A_2) object, fieldId);
+                return onChangeSalesData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
                 return onChangePlateInput((PlateInputBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDataLiveData(androidx.lifecycle.A_2 DataLiveData, int fieldId) {
+    private boolean onChangeDataLiveData(androidx.lifecycle.LiveData DataLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
         }
         return false;
     }
-    private boolean onChangeSalesData(androidx.lifecycle.A_2 SalesData, int fieldId) {
+    private boolean onChangeSalesData(androidx.lifecycle.LiveData SalesData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,13 +170,13 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
     }
 
     @Override
-    public void K(androidx.lifecycle.s_2 lifecycleOwner) {
-        super.K(lifecycleOwner);
-        plateInclude.K(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        similarContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A change that arrives while k() runs sets
         // fresh bits for the next pass instead of being lost.
@@ -201,14 +201,14 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
         // 0x1a (field 1, view model, full).
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.x_2 viewModelDataLiveData = null;
+                androidx.lifecycle.LiveData viewModelDataLiveData = null;
                 if (viewModel != null) {
-                    viewModelDataLiveData = viewModel.getData();
+                    viewModelDataLiveData = viewModel.getSearchResult();
                 }
-                O(0, viewModelDataLiveData);
+                updateLiveDataRegistration(0, viewModelDataLiveData);
                 UaPhoneResponse data = null;
                 if (viewModelDataLiveData != null) {
-                    data = (UaPhoneResponse) viewModelDataLiveData.f();
+                    data = (UaPhoneResponse) viewModelDataLiveData.getValue();
                 }
                 UaPhone dataData = null;
                 if (data != null) {
@@ -245,12 +245,12 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
                 dataCarsNotEmpty = (dataCars != null ? dataCars.size() : 0) != 0;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.x_2 viewModelLoadingLiveData = null;
+                androidx.lifecycle.LiveData viewModelLoadingLiveData = null;
                 if (viewModel != null) {
                     viewModelLoadingLiveData = viewModel.getLoading();
                 }
-                O(1, viewModelLoadingLiveData);
-                viewModelLoading = androidx.databinding.p_2.I(viewModelLoadingLiveData != null ? (Boolean) viewModelLoadingLiveData.f() : null);
+                updateLiveDataRegistration(1, viewModelLoadingLiveData);
+                viewModelLoading = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingLiveData != null ? (Boolean) viewModelLoadingLiveData.getValue() : null);
                 viewModelLoadingFalse = !viewModelLoading;
             }
         }
@@ -277,11 +277,11 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
         if ((dirtyFlags & 0x19L) != 0) {
             // The error title is visible only when the car list is non-empty.
             ViewExtensionsKt.setVisibleIf(this.errorTitle, dataCarsNotEmpty);
-            TextBindingAdapters.setText(this.carSubtitle, phoneText);
-            TextBindingAdapters.setText(this.priceText, dataMax_date);
-            TextBindingAdapters.setText(this.actionsText, dataSalesText);
-            TextBindingAdapters.setText(this.statusText, minDateText);
-            TextBindingAdapters.setText(this.footerHint, dataUsersText);
+            TextViewBindingAdapter.setText(this.carSubtitle, phoneText);
+            TextViewBindingAdapter.setText(this.priceText, dataMax_date);
+            TextViewBindingAdapter.setText(this.actionsText, dataSalesText);
+            TextViewBindingAdapter.setText(this.statusText, minDateText);
+            TextViewBindingAdapter.setText(this.footerHint, dataUsersText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewBindings.setLoadingAnimation(this.photoImage, viewModelLoading);
@@ -289,13 +289,13 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
             ViewExtensionsKt.setVisibleIf(this.mboundView0, viewModelLoadingFalse);
             // The loading value becomes the include's editable state. PlateInputBinding then makes
             // its confirm button unclickable while loading is true.
-            this.plateInclude.setEditable(viewModelLoading);
+            this.similarContainer.setEditable(viewModelLoading);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // From here on, later full rebinds pass true to applyPaddingInsets.
             mOldViewModelLoading = true;
         }
-        androidx.databinding.p_2.m(plateInclude);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(similarContainer);
     }
 
     @Override
@@ -305,9 +305,19 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(36);
-        super.G();
+        super.requestRebind();
     }
 
     // pending update flags; -1 marks every binding as dirty
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.viewModel == variableId) {
+            setViewModel((StatsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

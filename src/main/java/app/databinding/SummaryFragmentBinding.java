@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Z4.SummaryViewModel;
+import app.summary.SummaryViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -30,23 +30,23 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
     /**
      * These are the layout variables, set through the abstract setters below.
      */
-    protected String text;
-    protected boolean flag;
-    protected SummaryViewModel viewModel;
+    protected String subtitle;
+    protected boolean loading;
+    protected SummaryViewModel summary;
     public final Barrier barrier;
-    public final ItemImageButtonBinding header;
-    public final UniCardBinding footer;
+    public final ViewErrorStateBinding errorStateBinding;
+    public final UniCardBinding cardBinding;
     public final ImageView startIcon;
     public final CoordinatorLayout coordinator;
     public final ImageView endIcon;
-    public final UniTagsBinding bottomPanel;
+    public final UniTagsBinding tagsBinding;
     public final MaterialButton saveButton;
     public final ExtendedFloatingActionButton fab;
     public final NestedScrollView scrollView;
-    public final CommentFieldBinding commentField;
+    public final SimilarListBinding similarBinding;
     public final Space spacer;
     public final Button retryButton;
-    public final SimilarListBinding similarList;
+    public final CommentFieldBinding actionsBinding;
     public final RecyclerView recyclerView;
     public final TextView titleText;
     public final TextView amountText;
@@ -58,28 +58,28 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
      * the same type, such as the image views, text views or recycler views, still compiles but
      * binds the wrong views.
      */
-    protected SummaryFragmentBinding(Object obj, View view, int i, Barrier barrier, ItemImageButtonBinding header,
-                                     UniCardBinding footer, ImageView startIcon,
-                                     CoordinatorLayout coordinator, ImageView endIcon, UniTagsBinding bottomPanel,
+    protected SummaryFragmentBinding(Object obj, View view, int i, Barrier barrier, ViewErrorStateBinding errorStateBinding,
+                                     UniCardBinding cardBinding, ImageView startIcon,
+                                     CoordinatorLayout coordinator, ImageView endIcon, UniTagsBinding tagsBinding,
                                      MaterialButton saveButton, ExtendedFloatingActionButton fab, NestedScrollView scrollView,
-                                     CommentFieldBinding commentField, Space spacer, Button retryButton, SimilarListBinding similarList,
+                                     SimilarListBinding similarBinding, Space spacer, Button retryButton, CommentFieldBinding actionsBinding,
                                      RecyclerView recyclerView, TextView titleText, TextView amountText,
                                      MaterialToolbar toolbar, RecyclerView historyList) {
         super(obj, view, i);
         this.barrier = barrier;
-        this.header = header;
-        this.footer = footer;
+        this.errorStateBinding = errorStateBinding;
+        this.cardBinding = cardBinding;
         this.startIcon = startIcon;
         this.coordinator = coordinator;
         this.endIcon = endIcon;
-        this.bottomPanel = bottomPanel;
+        this.tagsBinding = tagsBinding;
         this.saveButton = saveButton;
         this.fab = fab;
         this.scrollView = scrollView;
-        this.commentField = commentField;
+        this.similarBinding = similarBinding;
         this.spacer = spacer;
         this.retryButton = retryButton;
-        this.similarList = similarList;
+        this.actionsBinding = actionsBinding;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.amountText = amountText;
@@ -99,9 +99,9 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
         return (SummaryFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_summary, viewGroup, attachToParent, obj);
     }
 
-    public abstract void setText(String str);
+    public abstract void setSubtitle(String subtitle);
 
-    public abstract void setFlag(boolean flag);
+    public abstract void setLoading(boolean loading);
 
-    public abstract void setViewModel(SummaryViewModel viewModel);
+    public abstract void setSummary(SummaryViewModel summary);
 }

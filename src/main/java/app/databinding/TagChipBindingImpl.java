@@ -11,16 +11,16 @@ import com.google.android.material.chip.Chip;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.data.models.Tag;
 
-import app.adapters.TextBindingAdapters;
-import app.callback.ClickListener;
-import app.res.DrawableCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickCallback;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.tags.TagActionHandler;
 
 /**
  * Binds one Tag to a single Chip and sends chip clicks to the TagActionHandler. Dirty bits: 0x1
  * tag set, 0x2 view model set, 0x4 full invalidation.
  */
-public class TagChipBindingImpl extends TagChipBinding implements ClickListener.ClickHandler {
+public class TagChipBindingImpl extends TagViewBinding implements ClickCallback.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -42,7 +42,7 @@ public class TagChipBindingImpl extends TagChipBinding implements ClickListener.
         this.chip.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener2 = new ClickListener(this, 1);
+        mClickListener2 = new ClickCallback(this, 1);
         // Must come after mClickListener2 is created, because the first pass installs that
         // listener.
         invalidateAll();
@@ -80,7 +80,7 @@ public class TagChipBindingImpl extends TagChipBinding implements ClickListener.
      * the click, and a null tag is passed on unchanged.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         Tag tag = this.tag;
         // viewModel != null
@@ -142,7 +142,7 @@ public class TagChipBindingImpl extends TagChipBinding implements ClickListener.
                 dirtyFlags |= tagNameNull ? 0x40L : 0x20L;
             }
             // an empty id marks the "add tag" chip
-            chipIcon = tagIdEmpty ? DrawableCompat.getDrawable(this.chip.getContext(), R.drawable.ic_plus) : null;
+            chipIcon = tagIdEmpty ? AppCompatResources.getDrawable(this.chip.getContext(), R.drawable.ic_plus) : null;
         } else {
             tagOpacity = 0.0F;
             chipIcon = null;
@@ -155,7 +155,7 @@ public class TagChipBindingImpl extends TagChipBinding implements ClickListener.
         }
         if (bindDirty != 0) {
             this.chip.setChipIcon(chipIcon);
-            TextBindingAdapters.setText(this.chip, chipText);
+            TextViewBindingAdapter.setText(this.chip, chipText);
             // View.setAlpha exists from API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.chip.setAlpha(tagOpacity);
@@ -183,5 +183,17 @@ public class TagChipBindingImpl extends TagChipBinding implements ClickListener.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.viewModel == variableId) {
+            setViewModel((TagActionHandler) variable);
+        } else if (com.obdadex.carplates.BR.tag == variableId) {
+            setTag((Tag) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.data.models.Tag;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewBindings;
 
 /**
@@ -124,10 +124,10 @@ public class TagDialogBindingImpl extends TagDialogBinding  {
                 tagInfoViewResourcesGetStringTagInfoTagModeratedAtTagGetSourceDomain = tagInfoView.getResources().getString(R.string.tag_info, tagModeratedAt, tagGetSourceDomain);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.tagInfoView, tagInfoViewResourcesGetStringTagInfoTagModeratedAtTagGetSourceDomain);
+            TextViewBindingAdapter.setText(this.tagInfoView, tagInfoViewResourcesGetStringTagInfoTagModeratedAtTagGetSourceDomain);
             // With a null source, the secondary button receives a null link.
             ViewBindings.setLink(this.secondaryButton, tagSource);
-            TextBindingAdapters.setText(this.tagNameView, tagNameViewResourcesGetStringTagTagName);
+            TextViewBindingAdapter.setText(this.tagNameView, tagNameViewResourcesGetStringTagTagName);
         }
     }
     // dirty flag
@@ -135,4 +135,14 @@ public class TagDialogBindingImpl extends TagDialogBinding  {
         flag 0 (0x1L): tag
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.tag == variableId) {
+            setTag((Tag) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

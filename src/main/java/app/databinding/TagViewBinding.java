@@ -19,8 +19,8 @@ import app.tags.TagActionHandler;
 public abstract class TagViewBinding extends ViewDataBinding {
 
     public final Chip chip;
-    protected Tag mTag;
-    protected TagActionHandler mViewModel;
+    protected Tag tag;
+    protected TagActionHandler viewModel;
     protected TagViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Chip chip
     ) {

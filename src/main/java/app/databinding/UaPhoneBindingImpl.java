@@ -38,8 +38,8 @@ import app.callback.ClickCallback;
 import app.summary.SummaryViewModel;
 import app.ui.ViewBindings;
 import app.ui.ViewExtensionsKt;
-import adapters.TextBindingAdapters;
-import compat.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
     private UaPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 is the number of observable local fields; ids 0 to 9 must match the cases in
         // onFieldChange.
-        super(bindingComponent, root, 10, (Barrier) bindings[19], (ViewErrorStateBinding) bindings[16], (UniCardBinding) bindings[13], (ImageView) bindings[4], (CoordinatorLayout) bindings[0], (ImageView) bindings[10], (UniTagsBinding) bindings[15], (MaterialButton) bindings[6], (ExtendedFloatingActionButton) bindings[11], (NestedScrollView) bindings[2], (SimilarListBinding) bindings[14], (Space) bindings[18], (Button) bindings[5], (ViewSummaryActionsBinding) bindings[12], (RecyclerView) bindings[8], (TextView) bindings[7], (TextView) bindings[1], (MaterialToolbar) bindings[17], (RecyclerView) bindings[9]);
+        super(bindingComponent, root, 10, (Barrier) bindings[19], (ViewErrorStateBinding) bindings[16], (UniCardBinding) bindings[13], (ImageView) bindings[4], (CoordinatorLayout) bindings[0], (ImageView) bindings[10], (UniTagsBinding) bindings[15], (MaterialButton) bindings[6], (ExtendedFloatingActionButton) bindings[11], (NestedScrollView) bindings[2], (SimilarListBinding) bindings[14], (Space) bindings[18], (Button) bindings[5], (CommentFieldBinding) bindings[12], (RecyclerView) bindings[8], (TextView) bindings[7], (TextView) bindings[1], (MaterialToolbar) bindings[17], (RecyclerView) bindings[9]);
         // All bits stay set until invalidateAll below replaces them with the single full-rebind
         // bit.
         this.dirtyFlags = -1L;
@@ -159,7 +159,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
         }
     }
 
-    private boolean onChangeActions(ViewSummaryActionsBinding binding, int fieldId) {
+    private boolean onChangeActions(CommentFieldBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 512L;
@@ -170,7 +170,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
         }
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.A_2 liveData, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 256L;
@@ -181,7 +181,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
         }
     }
 
-    private boolean onChangeTags(androidx.lifecycle.A_2 liveData, int fieldId) {
+    private boolean onChangeTags(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32L;
@@ -192,7 +192,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
         }
     }
 
-    private boolean onChangeStatusMessage(androidx.lifecycle.A_2 liveData, int fieldId) {
+    private boolean onChangeStatusMessage(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -203,7 +203,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
         }
     }
 
-    private boolean onChangeSummary(androidx.lifecycle.A_2 liveData, int fieldId) {
+    private boolean onChangeSummary(androidx.lifecycle.LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -233,9 +233,9 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeSummary((androidx.lifecycle.A_2) object, fieldId);
+                return this.onChangeSummary((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return this.onChangeStatusMessage((androidx.lifecycle.A_2) object, fieldId);
+                return this.onChangeStatusMessage((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
                 return this.onChangeSimilar((SimilarListBinding) object, fieldId);
             case 3:
@@ -243,15 +243,15 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
             case 4:
                 return this.onChangeCard((UniCardBinding) object, fieldId);
             case 5:
-                return this.onChangeTags((androidx.lifecycle.A_2) object, fieldId);
+                return this.onChangeTags((androidx.lifecycle.LiveData) object, fieldId);
             case 6:
                 return this.onChangeErrorState((ViewErrorStateBinding) object, fieldId);
             case 7:
                 return this.onChangeUniTags((UniTagsBinding) object, fieldId);
             case 8:
-                return this.onChangeLoading((androidx.lifecycle.A_2) object, fieldId);
+                return this.onChangeLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 9:
-                return this.onChangeActions((ViewSummaryActionsBinding) object, fieldId);
+                return this.onChangeActions((CommentFieldBinding) object, fieldId);
             default:
                 return false;
         }
@@ -295,7 +295,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         SummaryViewModel viewModel = summary;
         if (viewModel != null) {
             LiveData summaryLiveData = viewModel.getSummary();
@@ -446,9 +446,9 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
                     // icon. With any other count it reads R.string.use_report with the eye icon.
                     fabText = this.fab.getResources().getString(noReports ? R.string.buy : R.string.use_report);
                     if (noReports) {
-                        fabIcon = DrawableLoader.getDrawable(this.fab.getContext(), R.drawable.ic_round_local_grocery_store_24px);
+                        fabIcon = AppCompatResources.getDrawable(this.fab.getContext(), R.drawable.ic_round_local_grocery_store_24px);
                     } else {
-                        fabIcon = DrawableLoader.getDrawable(this.fab.getContext(), R.drawable.ic_round_remove_red_eye_24px);
+                        fabIcon = AppCompatResources.getDrawable(this.fab.getContext(), R.drawable.ic_round_remove_red_eye_24px);
                     }
                     hasImageUrl = imageUrl != null;
                     hasUnicards = unicardCount > 0;
@@ -783,18 +783,18 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
             cardBinding.setPlateText(subtitle);
             tagsBinding.setTitle(subtitle);
             similarBinding.setQuery(subtitle);
-            TextBindingAdapters.setText(amountText, subtitle);
+            TextViewBindingAdapter.setText(amountText, subtitle);
         }
 
         if (summaryBindMask != 0L) {
             cardBinding.setCard(govCard);
             ViewExtensionsKt.setGrayscale(startIcon, grayscale);
-            ViewExtensionsKt.loadImage(startIcon, imageUrl);
+            ViewExtensionsKt.setImageUrl(startIcon, imageUrl);
             ViewExtensionsKt.setVisibleIf(startIcon, hasImageUrl);
-            TextBindingAdapters.setText(saveButton, promoTitle);
+            TextViewBindingAdapter.setText(saveButton, promoTitle);
             ViewExtensionsKt.setIconResourceName(saveButton, promoIcon);
             ViewExtensionsKt.setVisibleIf(saveButton, hasPromoButton);
-            TextBindingAdapters.setText(fab, fabText);
+            TextViewBindingAdapter.setText(fab, fabText);
             this.fab.setIcon(fabIcon);
             ViewExtensionsKt.setVisibleIf(scrollView, scrollViewVisible);
             ViewExtensionsKt.setVisibleIf(similarBinding.getRoot(), similarVisible);
@@ -891,5 +891,19 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
         tagsBinding.invalidateAll();
         errorStateBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.obdadex.carplates.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else if (com.obdadex.carplates.BR.summary == variableId) {
+            setSummary((SummaryViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import com.obdadex.carplates.data.models.uni.UniCard;
  * Abstract binding for R.layout.uni_card. It holds one public final field per view the layout
  * exposes, plus the plate text and card variables.
  */
-public abstract class UniCardBinding extends androidx.databinding.p_2 {
+public abstract class UniCardBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ProgressBar progressBar;
     public final android.widget.TextView titleText;
@@ -110,14 +110,15 @@ public abstract class UniCardBinding extends androidx.databinding.p_2 {
     public abstract void setPlateText(String plateText);
     public abstract void setCard(UniCard card);
     /**
-     * Runs g_2.d() first, then delegates with a null binding component.
+     * Runs DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
      */
     public static UniCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static UniCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the object returned is not a UniCardBinding.
-        return (UniCardBinding)androidx.databinding.p_2.w(inflater, R.layout.uni_card, root, attachToRoot, bindingComponent);
+        return (UniCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.uni_card, root, attachToRoot, bindingComponent);
     }
+
 }

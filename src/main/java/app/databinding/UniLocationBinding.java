@@ -7,7 +7,7 @@ import com.obdadex.carplates.data.models.uni.UniLocation;
 /**
  * Abstract binding for a location block with a map, an address, a name and two icons.
  */
-public abstract class UniLocationBinding extends androidx.databinding.p_2 {
+public abstract class UniLocationBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageView markerIcon;
     public final android.view.View mapOverlay;

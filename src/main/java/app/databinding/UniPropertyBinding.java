@@ -11,7 +11,7 @@ import com.obdadex.carplates.data.models.uni.UniProperty;
  * Abstract binding for R.layout.uni_property, one property row with icons, a price, a title and a
  * subtitle.
  */
-public abstract class UniPropertyBinding extends androidx.databinding.p_2 {
+public abstract class UniPropertyBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * A ConstraintLayout Barrier is not drawn; it only positions the views constrained to it.
@@ -29,8 +29,8 @@ public abstract class UniPropertyBinding extends androidx.databinding.p_2 {
      * mFavorite is a boxed Boolean, so null is a third state distinct from false. Subclasses must
      * handle null before unboxing.
      */
-    protected Boolean mFavorite;
-    protected UniProperty mProperty;
+    protected Boolean favorite;
+    protected UniProperty property;
 
     protected UniPropertyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.Barrier barrier
@@ -57,14 +57,14 @@ public abstract class UniPropertyBinding extends androidx.databinding.p_2 {
     public abstract void setFavorite(Boolean favorite);
     public abstract void setProperty(UniProperty property);
     /**
-     * Runs g_2.d() first, then delegates with a null binding component.
+     * Runs DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
      */
     public static UniPropertyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static UniPropertyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the object returned is not a UniPropertyBinding.
-        return (UniPropertyBinding)androidx.databinding.p_2.w(inflater, R.layout.uni_property, root, attachToRoot, bindingComponent);
+        return (UniPropertyBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.uni_property, root, attachToRoot, bindingComponent);
     }
 }

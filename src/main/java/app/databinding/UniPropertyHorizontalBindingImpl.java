@@ -264,9 +264,9 @@ public class UniPropertyHorizontalBindingImpl extends UniPropertyHorizontalBindi
         if (propertyFlags != 0) {
             ViewExtensionsKt.setVisibleIf(this.icon, showIcon);
             ViewExtensionsKt.setImageResourceName(this.icon, propertyIcon);
-            p0.c_2.e(this.label, propertyLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, propertyLabel);
             ViewExtensionsKt.setVisibleIf(this.label, labelNotNull);
-            p0.c_2.e(this.info, propertyIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.info, propertyIcon);
             ViewExtensionsKt.setVisibleIf(this.info, colorNotNull);
             ViewExtensionsKt.setTextColorHex(this.info, propertyColor);
             ViewExtensionsKt.setHtmlText(this.value, propertyValue);
@@ -288,4 +288,15 @@ public class UniPropertyHorizontalBindingImpl extends UniPropertyHorizontalBindi
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (com.obdadex.carplates.BR.property == variableId) {
+            setProperty((UniProperty) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -377,15 +377,15 @@ public class UniPropertyVerticalBindingImpl extends UniPropertyBinding {
             // The row is focusable only while a click listener exists; photoIcon visibility
             // follows the same test.
             this.rootLayout.setFocusable(hasClickListener);
-            p0.d_2.a(this.rootLayout, clickListener, hasClickListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, clickListener, hasClickListener);
             ViewExtensionsKt.setVisibleIf(this.divider, showDivider);
             ViewExtensionsKt.setVisibleIf(this.shareIcon, iconWithoutColor);
             ViewExtensionsKt.setImageResourceName(this.shareIcon, icon);
-            p0.c_2.e(this.priceView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, label);
             ViewExtensionsKt.setVisibleIf(this.priceView, labelNotNull);
             ViewExtensionsKt.setVisibleIf(this.arrowIcon, lock);
             ViewExtensionsKt.setVisibleIf(this.titleView, colorNotNull);
-            p0.c_2.e(this.titleView, colorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, colorText);
             ViewExtensionsKt.setTextColorHex(this.titleView, color);
             // Non-large values are kept to one line; large values may wrap.
             this.subtitleView.setSingleLine(notLarge);
@@ -406,8 +406,19 @@ public class UniPropertyVerticalBindingImpl extends UniPropertyBinding {
                 this.subtitleView.setTextIsSelectable(subtitleSelectable);
             }
             ViewBindings.setMasked(this.subtitleView, favoriteValue);
-            ViewExtensionsKt.setCopyable(this.subtitleView, subtitleCopyable);
+            ViewBindings.setTextSelectable(this.subtitleView, subtitleCopyable);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.favorite == variableId) {
+            setFavorite((Boolean) variable);
+        } else if (com.obdadex.carplates.BR.property == variableId) {
+            setProperty((UniProperty) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Abstract binding for a tags block with a chip, a list and two text views.
  */
-public abstract class UniTagsBinding extends androidx.databinding.p_2 {
+public abstract class UniTagsBinding extends androidx.databinding.ViewDataBinding {
 
     public final com.google.android.material.chip.Chip tagChip;
     public final androidx.recyclerview.widget.RecyclerView tagList;

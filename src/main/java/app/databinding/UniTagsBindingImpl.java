@@ -16,15 +16,15 @@ import app.ui.ViewExtensionsKt;
  */
 public class UniTagsBindingImpl extends UniTagsBinding  {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public UniTagsBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public UniTagsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private UniTagsBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private UniTagsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.chip.Chip) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -37,12 +37,12 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
         this.tagList.setTag(null);
         this.titleView.setTag(null);
         this.countView.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,17 +51,17 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
         return false;
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces any earlier bits. 0x20 falls inside every mask k() tests, so the
                 // next pass updates every view.
                 mDirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -74,7 +74,7 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(19);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(29);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(31);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -114,11 +114,11 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(20);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Bits 0x40 to 0x2000 exist only on this local copy. They record which way each null check
         // went during this pass.
         long dirtyFlags = 0;
@@ -239,7 +239,7 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
                 descriptionView = descriptionNotNull ? description : priceOrPhotos;
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            p0.c_2.e(this.tagChip, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagChip, countText);
             ViewExtensionsKt.setVisibleIf(this.mboundView0, visiblePhotos);
         }
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -248,15 +248,33 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
             ViewBindings.setPropertyList(this.tagList, tags, title, descriptionView, ownerName);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            p0.c_2.e(this.titleView, ownerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ownerName);
             // A null owner name hides titleView, in addition to clearing its text.
             ViewExtensionsKt.setVisibleIf(this.titleView, ownerNameVisible);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            p0.c_2.e(this.countView, countViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, countViewText);
         }
     }
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.description == variableId) {
+            setDescription((String) variable);
+        } else if (com.obdadex.carplates.BR.tags == variableId) {
+            setTags((List) variable);
+        } else if (com.obdadex.carplates.BR.ownerName == variableId) {
+            setOwnerName((String) variable);
+        } else if (com.obdadex.carplates.BR.price == variableId) {
+            setPrice((String) variable);
+        } else if (com.obdadex.carplates.BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.obdadex.carplates.R;
 
-import camera.CameraViewModel;
+import history.RecentSearchListener;
 
 /**
  * Base binding for view_recent_search. The view fields are final and set once from the subclass
@@ -35,7 +35,7 @@ public abstract class ViewRecentSearchBinding extends androidx.databinding.ViewD
     /**
      * Null until setHandler runs. Click callbacks read it at click time.
      */
-    protected CameraViewModel mHandler;
+    protected RecentSearchListener mHandler;
 
     /**
      * Parameters are positional and six share the TextView type. Passing them in another order
@@ -76,10 +76,10 @@ public abstract class ViewRecentSearchBinding extends androidx.databinding.ViewD
      */
     public abstract void setSearch(@Nullable com.obdadex.carplates.data.models.RecentSearch Search);
 
-    public abstract void setHandler(@Nullable CameraViewModel Handler);
+    public abstract void setHandler(@Nullable RecentSearchListener Handler);
 
     public static ViewRecentSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return inflate(inflater, root, attachToRoot, null);
     }

@@ -13,7 +13,7 @@ import app.ui.ViewExtensionsKt;
  */
 public class VinBarBindingImpl extends SearchBarBindingBase  {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,10 +29,10 @@ public class VinBarBindingImpl extends SearchBarBindingBase  {
      */
     private boolean mInsetApplied;
 
-    public VinBarBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public VinBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private VinBarBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private VinBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[3]
             , (android.widget.ImageView) bindings[2]
@@ -41,12 +41,12 @@ public class VinBarBindingImpl extends SearchBarBindingBase  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.rootLayout.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // There is pending work while any dirty bit is set.
             if (mDirtyFlags != 0) {
@@ -56,22 +56,22 @@ public class VinBarBindingImpl extends SearchBarBindingBase  {
         return false;
     }
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces the flags rather than OR-ing into them. 0x1 is the only bit that
                 // k() tests.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under one lock. A setter running during k() then
@@ -92,4 +92,9 @@ public class VinBarBindingImpl extends SearchBarBindingBase  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

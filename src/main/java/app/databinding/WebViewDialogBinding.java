@@ -10,7 +10,7 @@ import com.obdadex.carplates.R;
  */
 public class WebViewDialogBinding extends WebViewFragmentBinding {
 
-    private static final androidx.databinding.p_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -19,11 +19,11 @@ public class WebViewDialogBinding extends WebViewFragmentBinding {
         sViewsWithIds.put(R.id.appBarLayoutDialog, 4);
     }
 
-    public WebViewDialogBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.p_2.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public WebViewDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private WebViewDialogBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed local fields, so C always returns false.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[4]
@@ -36,22 +36,22 @@ public class WebViewDialogBinding extends WebViewFragmentBinding {
         this.toolbar.setTag(null);
         this.progressBar.setTag(null);
         this.webView.setTag(null);
-        L(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // This leaves only the full-rebind bit, which is in both 0x5 and 0x6, so every view is
             // set.
             mDirtyFlags = 0x4L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class WebViewDialogBinding extends WebViewFragmentBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,7 +72,7 @@ public class WebViewDialogBinding extends WebViewFragmentBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(14);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -82,11 +82,11 @@ public class WebViewDialogBinding extends WebViewFragmentBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,4 +115,16 @@ public class WebViewDialogBinding extends WebViewFragmentBinding {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.obdadex.carplates.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else if (com.obdadex.carplates.BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

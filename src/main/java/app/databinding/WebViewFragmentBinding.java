@@ -10,7 +10,7 @@ import com.obdadex.carplates.R;
  * Abstract binding for the web view layout. Subclasses supply setLoading and setTitle and keep
  * their own dirty flags.
  */
-abstract public class WebViewFragmentBinding extends androidx.databinding.p_2 {
+abstract public class WebViewFragmentBinding extends androidx.databinding.ViewDataBinding {
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
@@ -47,14 +47,14 @@ abstract public class WebViewFragmentBinding extends androidx.databinding.p_2 {
     public abstract void setTitle(String title);
 
     public static WebViewFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Delegates with no binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
     public static WebViewFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes the binding built for fragment_webview is a WebViewFragmentBinding. Any
         // other type throws ClassCastException.
-        return (WebViewFragmentBinding) androidx.databinding.p_2.w(inflater, R.layout.fragment_webview, root, attachToRoot, bindingComponent);
+        return (WebViewFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_webview, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import app.databinding.DialogDetailsListBinding;
-import app.photos.PropertyAdapter;
+import app.photos.UniPropertyAdapter;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -42,7 +42,7 @@ public class PropertyListSheet extends BottomSheetDialogFragment  {
         bundle.putString("data", new Gson().toJson(properties));
 
         PropertyListSheet sheet = new PropertyListSheet();
-        sheet.R1(bundle);
+        sheet.setArguments(bundle);
         return sheet;
     }
 
@@ -50,24 +50,24 @@ public class PropertyListSheet extends BottomSheetDialogFragment  {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        final Bundle bundle = B();
+        final Bundle bundle = getArguments();
 
         binding = DialogDetailsListBinding.inflate(inflater, container, false);
         binding.setTitle(bundle.getString("title"));
         binding.setMessage(bundle.getString("subtitle"));
 
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
 
         // The sheet is set to half expanded only in landscape. Portrait keeps the behaviour's
         // default state.
-        if (Y().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            BottomSheetBehavior.from((View) M1().getParent())
-                    .W0(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            BottomSheetBehavior.from((View) requireView().getParent())
+                    .setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
         }
 
     }
@@ -76,9 +76,9 @@ public class PropertyListSheet extends BottomSheetDialogFragment  {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final Bundle bundle = B();
+        final Bundle bundle = getArguments();
         // A missing "blur" flag reads as false.
-        final PropertyAdapter adapter = new PropertyAdapter(Arrays.asList(new Gson().fromJson(B().getString("data"), UniProperty[].class)), bundle.getBoolean("blur"));
+        final UniPropertyAdapter adapter = new UniPropertyAdapter(Arrays.asList(new Gson().fromJson(getArguments().getString("data"), UniProperty[].class)), bundle.getBoolean("blur"));
         binding.recyclerView.setAdapter(adapter);
     }
 }

@@ -49,9 +49,9 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
         for (Map.Entry<String, SkuDetails> entry : skuDetails.entrySet()){
             // Each SKU is stored as a JSON string under its map key. onCreateView turns every key
             // back into SkuDetails, so the bundle must hold nothing else.
-            bundle.putString(entry.getKey(), entry.getValue().a());
+            bundle.putString(entry.getKey(), entry.getValue().getOriginalJson());
         }
-        sheet.R1(bundle);
+        sheet.setArguments(bundle);
         return sheet;
     }
 
@@ -82,20 +82,20 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
         // Disabled at once so a repeated tap cannot report the choice twice.
         view.setClickable(false);
         final String reportId = reportIdFor(selectedCardId);
-        listener.onReportChosen(reportId);
-        f2();
+        listener.onSkuSelected(reportId);
+        dismiss();
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        // Attaching fails immediately unless R() yields a PurchaseSheetListener, instead of
+        // Attaching fails immediately unless getParentFragment() yields a PurchaseSheetListener, instead of
         // failing at the first click.
         try {
-            listener = (PurchaseSheetListener) R();
+            listener = (PurchaseSheetListener) getParentFragment();
         } catch (ClassCastException e) {
-            throw new ClassCastException((R() != null ? R().toString() : "")
+            throw new ClassCastException((getParentFragment() != null ? getParentFragment().toString() : "")
                     + " must implement EditNameDialogListener");
         }
     }
@@ -121,7 +121,7 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
 
             final String reportId = reportIdFor(selectedCardId);
             // Every report id needs an entry in the SKU map, or this lookup fails.
-            binding.confirmButton.setText(getString(R.string.buy_placeholder, skuViewModel.skuDetails.f().get(reportId).c()));
+            binding.confirmButton.setText(getString(R.string.buy_placeholder, skuViewModel.skuDetails.getValue().get(reportId).getPrice()));
 
         }
     }
@@ -133,7 +133,7 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
         // The view model is filled again from the arguments each time the view is created.
         skuViewModel = new ViewModelProvider(this).get(SkuViewModel.class);
         Map<String, SkuDetails> skuDetails = new HashMap<>();
-        final Bundle bundle = B();
+        final Bundle bundle = getArguments();
 
         for (String key : bundle.keySet()) {
             try {
@@ -144,30 +144,30 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
                 e.printStackTrace();
             }
         }
-        skuViewModel.skuDetails.o(skuDetails);
+        skuViewModel.skuDetails.setValue(skuDetails);
 
 
         binding = ReportPurchaseDialogBinding.inflate(inflater, container, false);
-        binding.setLifecycleOwner(k0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setPurchaseItem(skuViewModel);
         binding.setReportTitle("1_report");
 
-        return binding.t();
+        return binding.getRoot();
     }
 
     @Override
-    public void N0() {
+    public void onDestroyView() {
         binding = null;
-        super.N0();
+        super.onDestroyView();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
 
         // Shown fully expanded in every orientation.
-        BottomSheetBehavior.from((View) M1().getParent())
-                .W0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from((View) requireView().getParent())
+                .setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -182,15 +182,15 @@ public class PurchaseSheet extends BottomSheetDialogFragment {
         final String reportId = reportIdFor(selectedCardId);
         // Sets the initial price label. This relies on skuViewModel having been filled in
         // onCreateView.
-        binding.confirmButton.setText(getString(R.string.buy_placeholder, skuViewModel.skuDetails.f().get(reportId).c()));
+        binding.confirmButton.setText(getString(R.string.buy_placeholder, skuViewModel.skuDetails.getValue().get(reportId).getPrice()));
     }
 
     /**
-     * onReportChosen receives a report id such as "report_5". ReportsSheet calls onSkipped.
+     * onSkuSelected receives a report id such as "report_5". ReportsSheet calls onRefreshRequested.
      */
     public interface PurchaseSheetListener {
-        void onReportChosen(final String sku);
-        void onSkipped();
+        void onSkuSelected(final String sku);
+        void onRefreshRequested();
     }
 
 }

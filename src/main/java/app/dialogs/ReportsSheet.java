@@ -31,15 +31,15 @@ public class ReportsSheet extends BottomSheetDialogFragment {
         Bundle bundle = new Bundle();
         // onCreateView reads this back under the same key and gets 0 if it is absent.
         bundle.putInt("availableReports", count);
-        sheet.R1(bundle);
+        sheet.setArguments(bundle);
         return sheet;
     }
 
     private void onSkipClicked(View view){
-        // Disabled on the first tap so onSkipped fires only once.
+        // Disabled on the first tap so onRefreshRequested fires only once.
         view.setClickable(false);
-        listener.onSkipped();
-        f2();
+        listener.onRefreshRequested();
+        dismiss();
     }
 
     @Override
@@ -47,9 +47,9 @@ public class ReportsSheet extends BottomSheetDialogFragment {
         super.onAttach(context);
         try {
             // Sharing PurchaseSheetListener lets one implementing object serve both sheets.
-            listener = (PurchaseSheet.PurchaseSheetListener) R();
+            listener = (PurchaseSheet.PurchaseSheetListener) getParentFragment();
         } catch (ClassCastException e) {
-            throw new ClassCastException(R().toString()
+            throw new ClassCastException(getParentFragment().toString()
                     + " must implement EditNameDialogListener");
         }
     }
@@ -58,23 +58,23 @@ public class ReportsSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogReportUseBinding.inflate(inflater, container, false);
-        binding.setLifecycleOwner(k0());
-        binding.setCount(B().getInt("availableReports"));
-        return binding.t();
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.setCount(getArguments().getInt("availableReports"));
+        return binding.getRoot();
     }
 
     @Override
-    public void N0() {
+    public void onDestroyView() {
         binding = null;
-        super.N0();
+        super.onDestroyView();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         // Always opened fully expanded.
-        BottomSheetBehavior.from((View) M1().getParent())
-                .W0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from((View) requireView().getParent())
+                .setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.gatekeeper;
 
-import p5.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable name and flag pair. Two instances with the same name but different values are not
@@ -32,7 +32,7 @@ public final class GateKeeper
             return false;
         } else {
             GateKeeper other = (GateKeeper)o;
-            if (!r_2.a(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             } else {
                 return this.value == other.value;

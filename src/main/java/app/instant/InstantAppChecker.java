@@ -1,6 +1,6 @@
 package app.instant;
 
-import K2.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.content.Context;
 
@@ -22,9 +22,9 @@ public abstract class InstantAppChecker
 			// next call tries again.
 			cachedResult = null;
 
-			// When m_2.h() is false, the answer depends only on whether the class below can be
-			// loaded.
-			if (m_2.h()) {
+			// When PlatformVersion.isAtLeastO() is false, the answer depends only on whether the
+			// class below can be loaded.
+			if (PlatformVersion.isAtLeastO()) {
 				cachedResult = applicationContext.getPackageManager().isInstantApp();
 			} else {
 				try {

@@ -1,6 +1,6 @@
 package app.instant;
 
-import K2.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -42,9 +42,9 @@ public class PackageHelper
 			return InstantAppChecker.isInstantApp2(context);
 		}
 
-		// Other callers can only be checked when m_2.h() is true. An unknown uid name also yields
-		// false.
-		if (m_2.h()) {
+		// Other callers can only be checked when PlatformVersion.isAtLeastO() is true. An unknown
+		// uid name also yields false.
+		if (PlatformVersion.isAtLeastO()) {
 			String callingPackage = context.getPackageManager().getNameForUid(Binder.getCallingUid());
 			if (callingPackage != null) {
 				return context.getPackageManager().isInstantApp(callingPackage);
@@ -77,9 +77,9 @@ public class PackageHelper
 	 */
 	public final boolean isPackageOfUid(int uid, String packageName)
 	{
-		// When m_2.d() is true, AppOpsManager decides. Otherwise the uid's package list is
-		// searched for an exact match.
-		if (m_2.d()) {
+		// When PlatformVersion.isAtLeastKitKat() is true, AppOpsManager decides. Otherwise the
+		// uid's package list is searched for an exact match.
+		if (PlatformVersion.isAtLeastKitKat()) {
 			try {
 				AppOpsManager appOps = (AppOpsManager)
 						context.getSystemService(Context.APP_OPS_SERVICE);

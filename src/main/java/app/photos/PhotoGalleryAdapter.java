@@ -2,9 +2,9 @@ package app.photos;
 
 import app.databinding.CarPhotoDialogBinding;
 import app.databinding.UaPhotoBinding;
-import app.ui.ContextExtensionsKt;
 import app.ui.ViewBindings;
 import app.ui.ViewExtensionsKt;
+import app.ui.ViewUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -140,7 +140,7 @@ extends RecyclerView.Adapter {
       // FileProvider requires this authority to match the one its provider is declared under, or
       // getUriForFile throws.
       Uri uri = FileProvider.getUriForFile(context, "com.obdadex.carplates.fileprovider", file);
-      new ShareCompat.IntentBuilder(ContextExtensionsKt.getActivity(context)).i("image/png").setChooserTitle(R.string.share_image).g(uri).j();
+      new ShareCompat.IntentBuilder(ViewUtils.getAppCompatActivity(context)).setType("image/png").setChooserTitle(R.string.share_image).setStream(uri).startChooser();
    }
 
    /**
@@ -163,10 +163,10 @@ extends RecyclerView.Adapter {
          binding.setCarColor(subtitle.toString());
       }
       binding.shareButton.setClickable(false);
-      Button button = binding.sourceButton;
+      Button button = binding.retryButton;
       bl = carPhoto.url != null;
       ViewExtensionsKt.setVisibleIf(button, bl);
-      ViewBindings.setLink(binding.sourceButton, carPhoto.url);
+      ViewBindings.setLink(binding.retryButton, carPhoto.url);
       binding.setCarTitle(carPhoto.date);
       // INVISIBLE rather than GONE, so the viewer keeps its layout space while loading.
       binding.photoView.setVisibility(4);
@@ -383,7 +383,7 @@ extends RecyclerView.Adapter {
       // A spinner shows while Glide loads and is hidden on both success and failure.
       if (carPhoto.photo != null) {
          photoViewHolder.getBinding().progress.setVisibility(0);
-         Glide.with(photoViewHolder.getBinding().imagePhoto).load(carPhoto.getPhoto()).e0(true).T().f0(new BitmapTransformation(){
+         Glide.with(photoViewHolder.getBinding().imagePhoto).load(carPhoto.getPhoto()).skipMemoryCache(true).dontAnimate().transform(new BitmapTransformation(){
 
             @Override
             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
@@ -398,7 +398,7 @@ extends RecyclerView.Adapter {
             @Override
             public void updateDiskCacheKey(MessageDigest messageDigest) {
             }
-         }).x0(new RequestListener<Drawable>(){
+         }).listener(new RequestListener<Drawable>(){
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -448,12 +448,12 @@ extends RecyclerView.Adapter {
       // -1 is MATCH_PARENT for both width and height.
       ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
       alertDialog.addContentView(binding.getRoot(), params);
-      TooltipCompat.setTooltipText(binding.sourceButton, context.getString(R.string.source));
+      TooltipCompat.setTooltipText(binding.retryButton, context.getString(R.string.source));
       binding.backButton.setOnClickListener(view -> onBackClick(alertDialog, view));
       binding.photoView.setImageShownCallback(new ImageShownCallback(){
 
          @Override
-         public void b() {
+         public void onMainImageShown() {
             binding.photoView.setVisibility(0);
             binding.shareButton.setClickable(true);
             // Attached only after an image is shown, because sharing reads the viewer's current
@@ -462,7 +462,7 @@ extends RecyclerView.Adapter {
          }
 
          @Override
-         public void a() {
+         public void onThumbnailShown() {
          }
       });
       binding.photoView.setImageLoaderCallback(new ImageLoader.Callback(){

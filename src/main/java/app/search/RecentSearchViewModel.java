@@ -46,7 +46,7 @@ public final class RecentSearchViewModel extends ViewModel {
         // There is one LiveData per document type, and each starts with no value. The getters, add
         // and remove below need setRecentSearches to have run for that type first. A type other
         // than these three has no entry.
-        recentSearchesByType = MapsKt.f(
+        recentSearchesByType = MapsKt.mutableMapOf(
                 TuplesKt.to(DocumentType.PLATE, new MutableLiveData<Map<String, RecentSearch>>()),
                 TuplesKt.to(DocumentType.VIN, new MutableLiveData<Map<String, RecentSearch>>()),
                 TuplesKt.to(DocumentType.REGCERT, new MutableLiveData<Map<String, RecentSearch>>())
@@ -67,7 +67,7 @@ public final class RecentSearchViewModel extends ViewModel {
 
     public List<RecentSearch> getRecentSearches(DocumentType reportType) {
         Map<String, RecentSearch> tmp = recentSearchesByType.get(reportType).getValue();
-        return CollectionsKt.q0(tmp.values());
+        return CollectionsKt.toMutableList(tmp.values());
     }
 
     public MutableLiveData<Map<String, SectionInfo>> getSectionsState() {
@@ -91,12 +91,12 @@ public final class RecentSearchViewModel extends ViewModel {
                     tmpRecent.add(value);
                 }
             }
-            CollectionsKt.p(tmpRecent);
+            CollectionsKt.sort(tmpRecent);
             for (RecentSearch value : tmpRecent) {
                 tmp.put(value.title, value);
             }
         }
-        tmpLive.o(tmp);
+        tmpLive.setValue(tmp);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class RecentSearchViewModel extends ViewModel {
             value.remove(value.keySet().iterator().next());
         }
         // The map was changed in place, and the same instance is set again.
-        tmpLive.o(value);
+        tmpLive.setValue(value);
     }
 
     public void removeRecentSearch(String title, DocumentType reportType) {
@@ -138,7 +138,7 @@ public final class RecentSearchViewModel extends ViewModel {
         Map<String, RecentSearch> tmp = stringRecentSearchMap;
         // A title that isn't present leaves the map unchanged.
         tmp.remove(title);
-        tmpLive.o(tmp);
+        tmpLive.setValue(tmp);
     }
 
 
@@ -161,18 +161,18 @@ public final class RecentSearchViewModel extends ViewModel {
             }
             if (!set.contains(CountryPreference.INSTANCE.getCountryCode())) {
                 LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
-                Intrinsics.e(locales, "getLocales(...)");
+                Intrinsics.checkNotNullExpressionValue(locales, "getLocales(...)");
                 int size = locales.size();
                 for (int i = 0; i < size; i++) {
                     Locale it = locales.get(i);
-                    Intrinsics.c(it);
+                    Intrinsics.checkNotNull(it);
                     String namePlate = it.getCountry();
-                    Intrinsics.e(namePlate, "getCountry(...)");
+                    Intrinsics.checkNotNullExpressionValue(namePlate, "getCountry(...)");
                     Locale locale = Locale.getDefault();
-                    Intrinsics.e(locale, "getDefault(...)");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                     // The country is upper-cased before it is compared with the section keys.
                     String regexString = namePlate.toUpperCase(locale);
-                    Intrinsics.e(regexString, "toUpperCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(regexString, "toUpperCase(...)");
                     if (set.contains(regexString)) {
                         CountryPreference.INSTANCE.setCountryCode(regexString);
                         break;
@@ -182,13 +182,13 @@ public final class RecentSearchViewModel extends ViewModel {
                     int i2 = locales.size();
                     for (int i3 = 0; i3 < i2; i3++) {
                         Locale it2 = locales.get(i3);
-                        Intrinsics.c(it2);
+                        Intrinsics.checkNotNull(it2);
                         String language = it2.getLanguage();
-                        Intrinsics.e(language, "getLanguage(...)");
+                        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
                         Locale locale2 = Locale.getDefault();
-                        Intrinsics.e(locale2, "getDefault(...)");
+                        Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
                         String postfix = language.toLowerCase(locale2);
-                        Intrinsics.e(postfix, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(postfix, "toLowerCase(...)");
                         String base64Value = "";
                         // Maps a language to the country code it is looked up under. Some pairs
                         // differ, such as cs to CZ, sl to SI and uk to UA. The hashCode picks the
@@ -281,9 +281,9 @@ public final class RecentSearchViewModel extends ViewModel {
          * addRecentSearch does.
          */
         public final void insertAt(Map<String, RecentSearch> input, int index, String key, RecentSearch value) {
-            Intrinsics.f(input, "input");
-            Intrinsics.f(key, "key");
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(input, "input");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
             if (index == input.size()) {
                 input.put(key, value);
                 return;

@@ -1,12 +1,15 @@
 package app.summary
 
 import android.util.Log
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiRequests
+import com.android.billingclient.api.SkuDetails
 import com.obdadex.carplates.network.responses.SummaryResponse
-import y5.h_2
+import com.obdadex.carplates.network.responses.UaPhotoResponse
+import kotlinx.coroutines.launch
 
 /**
  * Requests the summary for input as soon as the view model is built; input can only change from
@@ -20,7 +23,9 @@ class SummaryViewModel(input: String) : ViewModel() {
     val errorMessage = MutableLiveData<String>()
     val statusMessage = MutableLiveData<String>()
     val summary = MutableLiveData<SummaryResponse>()
-    val tags = MutableLiveData<Any>()
+    val tags = MutableLiveData<Map<String, SkuDetails>>()
+    val photo = MutableLiveData<UaPhotoResponse>()
+    val shareLink = MutableLiveData<Uri>()
 
     /**
      * Runs once per instance, so the first load starts without any call from the screen.
@@ -31,11 +36,11 @@ class SummaryViewModel(input: String) : ViewModel() {
 
     fun loadSummary() {
         Log.d("SummaryViewModel", "Loading")
-        h_2.d(viewModelScope) {
-            loading.o(true)
-            val response = ApiRequests.loadSummary(input, loaded.f()!!)
-            summary.o(response)
-            loading.o(false)
+        viewModelScope.launch {
+            loading.value = true
+            val response = ApiRequests.loadSummary(input, loaded.value!!)
+            summary.value = response
+            loading.value = false
         }
     }
 

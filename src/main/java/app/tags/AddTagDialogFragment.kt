@@ -21,7 +21,7 @@ import com.obdadex.carplates.R
 import com.obdadex.carplates.network.responses.GeneralResponse
 import com.obdadex.carplates.ui.MainActivity
 import api.ApiRequests
-import y5.h_2
+import kotlinx.coroutines.launch
 
 /**
  * Arguments must hold "tagsAvailable" (tag name to type, as JSON) and "input"; newInstance sets
@@ -42,9 +42,9 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Check that the host implements the callback interface
         try {
-            mListener = this.R() as TagAddCallback
+            mListener = this.parentFragment as TagAddCallback
         } catch (e: ClassCastException) {
-            throw ClassCastException("${this.R()} must implement EditNameDialogListener")
+            throw ClassCastException("${this.parentFragment} must implement EditNameDialogListener")
         }
     }
 
@@ -54,10 +54,10 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
     fun submitTag(type: Int, name: String?, source: String)
     {
         requireBinding.setLoading(true)
-        h_2.d(viewLifecycleOwner.lifecycleScope) {
-            val response: GeneralResponse = ApiRequests.submitRequest(mInput,type,name,source)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val response: GeneralResponse? = ApiRequests.submitRequest(mInput,type,name,source)
             requireBinding.setLoading(false)
-            (x() as MainActivity?)?.apply {
+            (activity as MainActivity?)?.apply {
                 // The retry lambda re-sends the same type, name and source. The sheet closes and
                 // the listener is told only when showResponse returns true and the response
                 // reports success.
@@ -68,13 +68,13 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
                             submitTag(type, name, source)
                         })
                 ) {
-                    if (response.success) {
+                    if (response!!.success) {
                         Toast.makeText(
                             this,
                             R.string.sent_for_moderation,
                             Toast.LENGTH_SHORT
                         ).show()
-                        this@AddTagDialogFragment.f2()
+                        this@AddTagDialogFragment.dismiss()
                         mListener.onTagAdded()
                     }
                 }
@@ -88,40 +88,40 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogTagAddBinding.inflate(inflater, container, false)
-        val arguments = K1()
+        val arguments = requireArguments()
         // A missing "input" argument throws here instead of failing later during submit.
         mInput = arguments.getString("input")!!
         return requireBinding.root
     }
 
-    override fun N0() {
+    override fun onDestroyView() {
         // Dropped here so requireBinding throws afterwards.
         binding = null
-        super.N0()
+        super.onDestroyView()
     }
-    override fun d1() {
-        super.d1()
-        val bottomSheet = (M1().parent as View)
+    override fun onResume() {
+        super.onResume()
+        val bottomSheet = (requireView().parent as View)
         // Open the sheet fully expanded
         BottomSheetBehavior.from(bottomSheet).apply {
-            W0(BottomSheetBehavior.STATE_EXPANDED)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val arguments = K1()
+        val arguments = requireArguments()
         val tagsAvailable = Gson().fromJson<Map<String, Int>>(
             arguments.getString("tagsAvailable"),
-            TagMapTypeToken().d()
+            TagMapTypeToken().type
         )
 
         // Positions in this list are what the item click uses to look up the type, so it must stay
         // the same list the adapter shows.
         val names = ArrayList(tagsAvailable.keys)
         val adapter = ArrayAdapter(
-            L1(),
+            requireContext(),
             R.layout.list_popup_window_item,
             names
         )
@@ -166,27 +166,27 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
             val color = requireBinding.colorLayout.editText?.text?.toString()
 
             if(type == null) {
-                requireBinding.tagInput.error = f0(R.string.field_required)
+                requireBinding.tagInput.error = getString(R.string.field_required)
                 return@setOnClickListener
             }
 
             // Text is required only for type 0.
             if(type == 0 && (text === null || text.isEmpty())) {
-                requireBinding.tagLayout.error = f0(R.string.field_required)
+                requireBinding.tagLayout.error = getString(R.string.field_required)
                 return@setOnClickListener
             }
             // When type is 0, text is non-null here because the check above returned otherwise.
             if(type == 0 && (text!!.length > requireBinding.tagLayout.counterMaxLength)) {
-                requireBinding.tagLayout.error = f0(R.string.too_many_characters)
+                requireBinding.tagLayout.error = getString(R.string.too_many_characters)
                 return@setOnClickListener
             }
             if(color === null || color.isEmpty() || (!(URLUtil.isHttpsUrl(color) && color.contains("."))))
             {
-                requireBinding.colorLayout.error = f0(R.string.link_not_correct)
+                requireBinding.colorLayout.error = getString(R.string.link_not_correct)
                 return@setOnClickListener
             }
             if(color.length > requireBinding.colorLayout.counterMaxLength) {
-                requireBinding.colorLayout.error = f0(R.string.too_many_characters)
+                requireBinding.colorLayout.error = getString(R.string.too_many_characters)
                 return@setOnClickListener
             }
             submitTag(type,text,color)
@@ -199,7 +199,7 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
             return AddTagDialogFragment().apply {
                 // The map travels as a JSON string and is parsed back in onViewCreated with
                 // TagMapTypeToken.
-                R1(bundleOf(
+                setArguments(bundleOf(
                     "tagsAvailable" to Gson().toJson(availableTags),
                     "input" to input
                 ))

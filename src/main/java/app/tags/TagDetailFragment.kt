@@ -26,22 +26,22 @@ class TagDetailFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = TagDialogBinding.inflate(inflater, container, false)
-        val arguments = K1()
+        val arguments = requireArguments()
         // The Tag is rebuilt from the JSON string, so its fields must round-trip through Gson.
         requireBinding.setTag(Gson().fromJson(arguments.getString("tag"), Tag::class.java))
         return requireBinding.root
     }
 
-    override fun N0() {
+    override fun onDestroyView() {
         binding = null
-        super.N0()
+        super.onDestroyView()
     }
-    override fun d1() {
-        super.d1()
-        val bottomSheet = (M1().parent as View)
+    override fun onResume() {
+        super.onResume()
+        val bottomSheet = (requireView().parent as View)
         // Open the sheet fully expanded
         BottomSheetBehavior.from(bottomSheet).apply {
-            W0(BottomSheetBehavior.STATE_EXPANDED)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -50,7 +50,7 @@ class TagDetailFragment : BottomSheetDialogFragment() {
             return TagDetailFragment().apply {
                 // Stored in the arguments bundle so the tag is still there when the fragment is
                 // recreated.
-                R1(bundleOf(
+                setArguments(bundleOf(
                     "tag" to Gson().toJson(tag)
                 ))
             }

@@ -1,9 +1,9 @@
 package app.tags
 
-import i4.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its Map<String, Int> type argument is what AddTagDialogFragment hands to Gson when parsing the
  * tag map.
  */
-class TagMapTypeToken : a_2<Map<String, Int>>()
+class TagMapTypeToken : TypeToken<Map<String, Int>>()

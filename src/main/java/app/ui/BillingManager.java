@@ -1,20 +1,23 @@
 package app.ui;
 
-import S0.j_2;
-import S0.k_2;
-
 import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.obdadex.carplates.R;
 
-import d5.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +29,7 @@ import java.util.Set;
  * Owns one billing client per Activity. Purchases are collected in one list that is handed to the
  * listener itself, not a copy.
  */
-public final class BillingManager implements j_2
+public final class BillingManager implements PurchasesUpdatedListener
 {
     public static final Companion Companion = new Companion(null);
 
@@ -45,7 +48,7 @@ public final class BillingManager implements j_2
         this.activity = activity;
         listener = mBillingUpdatesListener;
 
-        billingClient = BillingClient.newBuilder(activity).d(this).b().a();
+        billingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
         purchases = new ArrayList();
         seenSkus = new LinkedHashSet();
         // -1 marks that no setup result has arrived yet. It is replaced after every setup
@@ -105,29 +108,29 @@ public final class BillingManager implements j_2
      */
     private void onInventoryQueried(BillingResult result, List purchaseList)
     {
-        // Any nonzero b() stops here and the listener is not called. On success the list is
+        // Any nonzero response code stops here and the listener is not called. On success the list is
         // cleared first, so repeated queries do not duplicate entries.
-        if (billingClient != null && result.b() == 0) {
+        if (billingClient != null && result.getResponseCode() == 0) {
             Log.d(TAG, "Query inventory was successful.");
             purchases.clear();
 
             //Report updated list to listener
-            BillingResult okResult = BillingResult.newBuilder().setResponseCode(0).a();
-            // A fresh result with code 0 is passed on, so a() always appends and reports this
+            BillingResult okResult = BillingResult.newBuilder().setResponseCode(0).build();
+            // A fresh result with code 0 is passed on, so onPurchasesUpdated always appends and reports this
             // query's list.
-            a(okResult, purchaseList);
+            onPurchasesUpdated(okResult, purchaseList);
         }
         else {
-            Log.w(TAG, "Billing client was null or result code (" + result.b() + ") was bad - quitting");
+            Log.w(TAG, "Billing client was null or result code (" + result.getResponseCode() + ") was bad - quitting");
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List purchaseList)
+    public void onPurchasesUpdated(BillingResult billingResult, List purchaseList)
     {
         // Purchase updates arriving here are appended without clearing, on top of the last queried
         // list. A null list still notifies the listener.
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseList != null) {
                 Iterator iterator = purchaseList.iterator();
                 while (iterator.hasNext()) {
@@ -140,14 +143,14 @@ public final class BillingManager implements j_2
         else {
             // Only 7 shows a toast to the user. 1 and all other codes are just logged, and the
             // listener is not called.
-            if (billingResult.b() == 7) {
+            if (billingResult.getResponseCode() == 7) {
                 Toast.makeText(activity, R.string.purchase_still_processing, Toast.LENGTH_SHORT).show();
             }
-            else if (billingResult.b() == 1) {
+            else if (billingResult.getResponseCode() == 1) {
                 Log.i(TAG, "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
             }
             else {
-                Log.w(TAG, "onPurchasesUpdated() got unknown resultCode: " + billingResult.b());
+                Log.w(TAG, "onPurchasesUpdated() got unknown resultCode: " + billingResult.getResponseCode());
             }
         }
     }
@@ -167,17 +170,17 @@ public final class BillingManager implements j_2
 
     public final void queryPurchases()
     {
-        final class QueryPurchasesTask extends p5.s_2 implements o5.a_2
+        final class QueryPurchasesTask extends Lambda implements Function0
         {
             QueryPurchasesTask() {
                 super(0);
             }
 
             @Override
-            public Object a()
+            public Object invoke()
             {
                 query();
-                return F_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void query() {
@@ -185,7 +188,7 @@ public final class BillingManager implements j_2
                 // the callback.
                 final long queryTime = System.currentTimeMillis();
                 if (billingClient != null) {
-                    billingClient.c("inapp", (result, purchases) -> onPurchasesResult(queryTime, BillingManager.this, result, purchases));
+                    billingClient.queryPurchasesAsync("inapp", (result, purchases) -> onPurchasesResult(queryTime, BillingManager.this, result, purchases));
                 }
             }
 
@@ -204,28 +207,28 @@ public final class BillingManager implements j_2
     /**
      * Execute a query for sku details, after a successful connection.
      */
-    public final void querySkuDetailsAsync(final f_2 params, final k_2 listener)
+    public final void querySkuDetailsAsync(final SkuDetailsParams params, final SkuDetailsResponseListener listener)
     {
         // The listener parameter shadows the field. The query below passes this caller's listener,
         // not the PurchasesListener.
-        Log.d(TAG, "querySkuDetailsAsync " + params.b());
+        Log.d(TAG, "querySkuDetailsAsync " + params.getSkusList());
 
-        final class QuerySkuDetailsTask extends p5.s_2 implements o5.a_2
+        final class QuerySkuDetailsTask extends Lambda implements Function0
         {
             QuerySkuDetailsTask() {
                 super(0);
             }
 
             @Override
-            public Object a()
+            public Object invoke()
             {
                 query();
-                return F_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void query() {
                 if (billingClient != null) {
-                    billingClient.d(params, listener);
+                    billingClient.querySkuDetailsAsync(params, listener);
                 }
             }
         }
@@ -236,19 +239,19 @@ public final class BillingManager implements j_2
     /**
      * If a fresh connection fails, the action is dropped and never retried.
      */
-    private void executeWhenConnected(o5.a_2 action)
+    private void executeWhenConnected(Function0 action)
     {
         if (connected) {
-            action.a();
+            action.invoke();
         }
         else {
             startConnection(() -> invokeAction(action));
         }
     }
 
-    private static final void invokeAction(o5.a_2 action)
+    private static final void invokeAction(Function0 action)
     {
-        action.a();
+        action.invoke();
     }
 
     /**
@@ -260,13 +263,13 @@ public final class BillingManager implements j_2
         // With no client, nothing is started and onSuccess never runs.
         final BillingClient client = billingClient;
         if (client != null) {
-            client.e(new S0.f_2() {
+            client.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(BillingResult billingResult)
+                public void onBillingSetupFinished(BillingResult billingResult)
                 {
-                    Log.d(TAG, "Setup finished. Response code: " + billingResult.b());
+                    Log.d(TAG, "Setup finished. Response code: " + billingResult.getResponseCode());
 
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         // Set before onSuccess runs, so actions started inside it run directly
                         // instead of reconnecting.
                         setConnected(BillingManager.this, true);
@@ -276,11 +279,11 @@ public final class BillingManager implements j_2
                         }
                     }
 
-                    setLastResponseCode(BillingManager.this, billingResult.b());
+                    setLastResponseCode(BillingManager.this, billingResult.getResponseCode());
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                     // Cleared on disconnect, so the next action reconnects first.
                     setConnected(BillingManager.this, false);
                 }
@@ -293,7 +296,7 @@ public final class BillingManager implements j_2
         private Companion() {
         }
 
-        public Companion(p5.j_2 constructorMarker)
+        public Companion(DefaultConstructorMarker constructorMarker)
         {
             this();
         }

@@ -4,15 +4,15 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 
-import d5.F_2;
-
-import o5.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs through executeWhenConnected, so the flow is built and launched only once the client is
  * connected.
  */
-final class LaunchPurchaseFlowAction extends p5.s_2 implements a_2
+final class LaunchPurchaseFlowAction extends Lambda implements Function0
 {
     final SkuDetails skuDetails;
     final BillingManager manager;
@@ -25,14 +25,14 @@ final class LaunchPurchaseFlowAction extends p5.s_2 implements a_2
     }
 
     @Override
-    public Object a()
+    public Object invoke()
     {
         launchFlow();
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void launchFlow() {
-        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).a();
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
 
         BillingClient billingClient = BillingManager.getBillingClient(manager);
         // With no client, nothing is launched and no error is reported.

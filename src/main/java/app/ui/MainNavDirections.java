@@ -1,12 +1,13 @@
 package app.ui;
 
-import G0.v_2;
-
 import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
 
 import com.obdadex.carplates.R;
 
-import p5.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MainNavDirections
 {
@@ -14,7 +15,7 @@ public abstract class MainNavDirections
  * Navigation action with a fixed destination id. Its only argument goes into the bundle under the
  * key "input".
  */
-private static final class ActionGlobalSummary implements v_2
+private static final class ActionGlobalSummary implements NavDirections
 {
     private final String input;
     private final int actionId;
@@ -25,14 +26,14 @@ private static final class ActionGlobalSummary implements v_2
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         final Bundle __result = new Bundle();
         __result.putString("input", this.input);
         return __result;
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return this.actionId;
     }
 
@@ -47,7 +48,7 @@ private static final class ActionGlobalSummary implements v_2
 
         final ActionGlobalSummary that = (ActionGlobalSummary) other;
         // Only input is compared, since actionId is the same for every instance.
-        if (!r_2.a(this.input, that.input))
+        if (!Intrinsics.areEqual(this.input, that.input))
 
             return false;
 
@@ -69,18 +70,18 @@ private static final class ActionGlobalSummary implements v_2
  * Single shared instance, exposed as the static Factory field. Each call makes a new action object
  * for the given input.
  */
-public static final class Factory
+public static final class Actions
 {
-    public final v_2 actionGlobalSummary(final String input) {
+    public final NavDirections actionGlobalSummary(final String input) {
         return new ActionGlobalSummary(input);
     }
 
-    private Factory() {
+    private Actions() {
     }
 
-    public Factory(final p5.j_2 constructorMarker) {
+    public Actions(final DefaultConstructorMarker constructorMarker) {
         this();
     }
 }
-    public static final MainNavDirections.Factory Factory = new MainNavDirections.Factory(null);
+    public static final MainNavDirections.Actions Factory = new MainNavDirections.Actions(null);
 }

@@ -25,10 +25,10 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.t_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
-import androidx.vectordrawable.graphics.drawable.b_2;
 
 import app.photos.PhotoGalleryAdapter;
 import app.photos.UniPropertyAdapter;
@@ -37,6 +37,7 @@ import app.photos.UniPropertyListAdapter;
 import com.android.billingclient.api.SkuDetails;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.data.models.CarPhoto;
+import com.obdadex.carplates.data.models.SimilarCar;
 import com.obdadex.carplates.data.models.uni.UniProperty;
 
 import java.text.NumberFormat;
@@ -46,7 +47,7 @@ import java.util.Map;
 
 public abstract class ViewBindings
 {
-	public static void setBlur(TextView view, boolean blur)
+	public static void setMasked(TextView view, boolean blur)
 	{
 		if (blur) {
 			// BlurMaskFilter is not drawn with hardware acceleration, so the view is moved to a
@@ -65,13 +66,13 @@ public abstract class ViewBindings
 	 * Tag must look like "report_N", and report_1 must exist in prices. Any failure leaves the
 	 * percentage at 0, so the text stays untouched.
 	 */
-	public static void setDiscountText(TextView view, Map<String, SkuDetails> prices)
+	public static void setPriceText(TextView view, Map<String, SkuDetails> prices)
 	{
 		int discountPercentage = 0;
 		try {
 			String key = view.getTag().toString(); //Sku key as id
 			// per-unit price relative to the price of report_1
-			float pm = (prices.get(key).b() / Float.parseFloat(key.replace("report_", ""))) / prices.get("report_1").b();
+			float pm = (prices.get(key).getPriceAmountMicros() / Float.parseFloat(key.replace("report_", ""))) / prices.get("report_1").getPriceAmountMicros();
 			// For example, report_5 at 8,000,000 gives 8,000,000/5 = 1,600,000, which is 0.8 of a
 			// report_1 at 2,000,000. That yields 20 and shows "-20%".
 			discountPercentage = 100 - (int)(pm * 100);
@@ -87,32 +88,32 @@ public abstract class ViewBindings
 	}
 
 	/**
-	 * Tag must parse as a number. b() is divided by it and the quotient is then divided by
+	 * Tag must parse as a number. The price in micros is divided by it and the quotient is then divided by
 	 * 1,000,000.
 	 */
-	public static void setPriceText(TextView view, SkuDetails details)
+	public static void setSkuPrice(TextView view, SkuDetails details)
 	{
 		String key = view.getTag().toString(); //Sku key as id
-		float price = details.b() / Float.parseFloat(key);
+		float price = details.getPriceAmountMicros() / Float.parseFloat(key);
 		// Cast happens before the division, so the fraction is dropped. For example, 12,990,000
 		// with tag "1" shows "12", and larger values get US grouping such as "1,234".
 		view.setText(NumberFormat.getNumberInstance(Locale.US).format((int) price / 1000000));
 	}
 
-	public static void setPriceDecimal(TextView view, SkuDetails details)
+	public static void setSkuUnitPrice(TextView view, SkuDetails details)
 	{
 		String key = view.getTag().toString(); //Sku key as id
 		// Same per-unit value as setPriceText, kept here with its fraction.
-		float price = (details.b() / Float.parseFloat(key)) / 1000000;
+		float price = (details.getPriceAmountMicros() / Float.parseFloat(key)) / 1000000;
 		float dollarPrice = (int) price;
-		// The fraction is truncated to two digits, for example 12.99 gives 99 and shows ".99". A
-		// zero fraction clears the text.
-		int remainder = (int)((price - dollarPrice) * 100);
-		if (remainder != 0) view.setText("." + NumberFormat.getNumberInstance(Locale.US).format(remainder));
+		// The fraction is rounded to whole cents and shown with two digits, for example 12.99
+		// shows ".99" and 12.05 shows ".05". A zero fraction clears the text.
+		int remainder = Math.round((price - dollarPrice) * 100);
+		if (remainder != 0) view.setText(String.format(Locale.US, ".%02d", remainder));
 		else view.setText(null);
 	}
 
-	public static void setAnimation(ImageView view, boolean visibility)
+	public static void setLoadingAnimation(ImageView view, boolean visibility)
 	{
 		// Loads the drawable only on first use. The cast below assumes the view's drawable is an
 		// AnimatedVectorDrawableCompat.
@@ -125,10 +126,10 @@ public abstract class ViewBindings
 		if (visibility) {
 			view.setVisibility(View.VISIBLE);
 			Handler handler = new Handler(Looper.getMainLooper());
-			drawable.d(new b_2() {
+			drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
 				@Override
-				public void b(Drawable finished) {
-					super.b(finished);
+				public void onAnimationEnd(Drawable finished) {
+					super.onAnimationEnd(finished);
 					//Repeat animation.
 					if (view.getVisibility() == View.VISIBLE) handler.post(drawable::start);
 				}
@@ -136,7 +137,7 @@ public abstract class ViewBindings
 			drawable.start();
 		} else {
 			view.setVisibility(View.GONE);
-			drawable.a();
+			drawable.clearAnimationCallbacks();
 			drawable.stop();
 		}
 	}
@@ -212,8 +213,8 @@ public abstract class ViewBindings
 	private static void openCustomTab(String url, View view)
 	{
 		CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-		builder.d(ContextCompat.getColor(view.getContext(), R.color.primaryColor));
-		CustomTabsIntent customTabsIntent = builder.a();
+		builder.setToolbarColor(ContextCompat.getColor(view.getContext(), R.color.primaryColor));
+		CustomTabsIntent customTabsIntent = builder.build();
 		customTabsIntent.launchUrl(view.getContext(), Uri.parse(url));
 	}
 
@@ -253,10 +254,10 @@ public abstract class ViewBindings
 		ConstraintSet constraintSet = new ConstraintSet();
 		// Copies the parent's current constraints, which requires the parent to be a
 		// ConstraintLayout. A null argument leaves that side as it was.
-		constraintSet.f((ConstraintLayout)view.getParent());
-		if (topDp != null) constraintSet.s(view.getId(), topDp);
-		if (bottomDp != null) constraintSet.t(view.getId(), bottomDp);
-		constraintSet.c((ConstraintLayout)view.getParent());
+		constraintSet.clone((ConstraintLayout)view.getParent());
+		if (topDp != null) constraintSet.setMargin(view.getId(), ConstraintSet.TOP, Math.round(topDp));
+		if (bottomDp != null) constraintSet.setMargin(view.getId(), ConstraintSet.BOTTOM, Math.round(bottomDp));
+		constraintSet.applyTo((ConstraintLayout)view.getParent());
 	}
 
 	public static void setUniPropertyList(RecyclerView view, List<UniProperty> properties, boolean show)
@@ -294,7 +295,7 @@ public abstract class ViewBindings
 	{
 		if (images != null && !images.isEmpty())
 		{
-			SnapHelper snapHelper = new t_2();
+			SnapHelper snapHelper = new PagerSnapHelper();
 			// attachToRecyclerView throws if a fling listener is already set, for example from a
 			// previous bind, so it is cleared first.
 			view.setOnFlingListener(null);
@@ -302,7 +303,7 @@ public abstract class ViewBindings
 
 			view.swapAdapter(new PhotoGalleryAdapter(images, subTitle, imagesSize, sliderSize), true);
 			view.setVisibility(View.VISIBLE);
-			view.j(new PageIndicatorDecoration());
+			view.addItemDecoration(new PageIndicatorDecoration());
 			// When the first photo is locked, every touch is consumed, so the gallery cannot be
 			// scrolled or tapped.
 			if (images.get(0).lock) {
@@ -319,7 +320,7 @@ public abstract class ViewBindings
 		return true;
 	}
 
-	public static void setPhotoList(RecyclerView view, List<CarPhoto> images)
+	public static void setPhotoList(RecyclerView view, List<SimilarCar> images)
 	{
 		if (images != null && !images.isEmpty()) {
 			SimilarCarAdapter adapter = new SimilarCarAdapter(images);

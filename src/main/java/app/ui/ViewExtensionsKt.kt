@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.ui
 
 import android.content.Context
@@ -167,8 +169,8 @@ fun View.setInsetsListener(block: (v: View, insets: Insets, initialPadding: Rela
     val initialMargin = this.getMargins()
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, windowInsets ->
         val insets = windowInsets.getInsets(
-            WindowInsetsCompat.Type.a()
-                    or WindowInsetsCompat.Type.d()
+            WindowInsetsCompat.Type.systemBars()
+                    or WindowInsetsCompat.Type.displayCutout()
         )
         block(v, insets, initialPadding, initialMargin)
         // The insets are returned unconsumed, so child views still receive them.
@@ -246,9 +248,9 @@ fun setVisibleIf(view: View, visibility: Boolean?) {
 }
 
 @BindingAdapter("android:text")
-fun TextView.setHtmlText(text: String) {
+fun TextView.setHtmlText(text: String?) {
     val formattedText =
-        if (text.contains("<b>")) HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        if (text != null && text.contains("<b>")) HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
         else text
     setText(formattedText)
 }
@@ -262,7 +264,7 @@ fun ImageView.setImageUrl(imageUrl: String?) {
         requestManager.clear(this)
         this.setImageDrawable(null)
     } else {
-        requestManager.load(imageUrl).i().into(this)
+        requestManager.load(imageUrl).centerInside().into(this)
     }
 }
 
@@ -322,7 +324,7 @@ private fun initLocationMap(
     locationClickView.setOnClickListener { view ->
         toggleMapVisibility(mapView, toggleImageView, view)
     }
-    mapView.b(null)
+    mapView.onCreate(null)
     mapView.getMapAsync { googleMap ->
         moveCamera(latLng, zoom, googleMap)
     }
@@ -334,10 +336,10 @@ private fun moveCamera(
     googleMap: GoogleMap
 ) {
     val update = CameraUpdateFactory.newLatLngZoom(latLng, zoom)
-    googleMap.b(update)
+    googleMap.moveCamera(update)
     val locationMarker = MarkerOptions().position(latLng)
     googleMap.addMarker(locationMarker)
-    googleMap.c(1)
+    googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
 }
 
 private fun toggleMapVisibility(

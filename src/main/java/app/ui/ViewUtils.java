@@ -1,7 +1,5 @@
 package app.ui;
 
-import G0.F_2;
-
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
@@ -9,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.Navigation;
 
 public abstract class ViewUtils
 {
@@ -23,7 +22,7 @@ public abstract class ViewUtils
 
 	public static void navigateUp(View view)
 	{
-		F_2.c(view).c0();
+		Navigation.findNavController(view).navigateUp();
 	}
 
 	public static AppCompatActivity getAppCompatActivity(final Context context)

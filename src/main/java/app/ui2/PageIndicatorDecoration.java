@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class PageIndicatorDecoration extends RecyclerView.p_2 {
+public class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
 	/**
 	 * Page indicator appearance
 	 */
@@ -46,18 +46,18 @@ public class PageIndicatorDecoration extends RecyclerView.p_2 {
 	}
 
 	@Override
-	public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.C_2 state) {
-		super.g(outRect, view, parent, state);
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		super.getItemOffsets(outRect, view, parent, state);
 
 		// Set bottom margin to draw page indicator
 		outRect.bottom = bottomOffset;
 	}
 
 	@Override
-	public void k(Canvas c, RecyclerView parent, RecyclerView.C_2 state) {
-		super.k(c, parent, state);
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDrawOver(c, parent, state);
 
-		int itemCount = parent.getAdapter().e();
+		int itemCount = parent.getAdapter().getItemCount();
 
 		// Width of all the dots including spacing between them
 		float itemsWidth = (itemCount * dotSize) + (Math.max(0, itemCount - 1) * dotSpacing);
@@ -75,11 +75,11 @@ public class PageIndicatorDecoration extends RecyclerView.p_2 {
 
 		// Now retrieve current position from the layout manager, draw active dot over inactive one
 		LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-		int                 position      = layoutManager.f2();
+		int                 position      = layoutManager.findFirstVisibleItemPosition();
 		// A position of -1 leaves only the inactive dots.
 		if (position != -1) {
 			// Find a View by position
-			View currentView = layoutManager.G(position);
+			View currentView = layoutManager.findViewByPosition(position);
 
 			int   left   = currentView.getLeft();
 			int   width  = currentView.getWidth();

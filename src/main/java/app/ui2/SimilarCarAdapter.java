@@ -11,20 +11,20 @@ import com.obdadex.carplates.data.models.SimilarCar;
 
 import java.util.List;
 
-import p5.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SimilarCarAdapter extends RecyclerView.h_2 {
+public final class SimilarCarAdapter extends RecyclerView.Adapter {
 	private final List                    mData;
 	public SimilarCarAdapter(List mData) {
-		r_2.f(mData, "mData");
 		super();
+		Intrinsics.checkNotNullParameter(mData, "mData");
 		// The list is kept as passed, not copied, so later changes to it show up in the count and
 		// in binding.
 		this.mData = mData;
 	}
 
 	public void bindItem(SimilarCarViewHolder holder, int position) {
-		r_2.f(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// position must lie within mData, and each element must be a SimilarCar or the cast throws
 		// ClassCastException.
 		Object item = mData.get(position);
@@ -32,36 +32,36 @@ public final class SimilarCarAdapter extends RecyclerView.h_2 {
 	}
 
 	@Override
-	public SimilarCarViewHolder s(ViewGroup parent, int viewType) {
-		r_2.f(parent, "parent");
+	public SimilarCarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		SimilarOnSaleBinding binding = SimilarOnSaleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		r_2.e(binding, "inflate(...)");
+		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		return new SimilarCarViewHolder(binding);
 	}
 
-	public final class SimilarCarViewHolder extends RecyclerView.G {
+	public final class SimilarCarViewHolder extends RecyclerView.ViewHolder {
 		private final SimilarOnSaleBinding binding;
 
 		public SimilarCarViewHolder(SimilarOnSaleBinding binding) {
-			r_2.f(binding, "binding");
-			super(binding.t());
+			super(binding.getRoot());
+			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}
 
 		public final void bind(com.obdadex.carplates.data.models.SimilarCar item) {
-			r_2.f(item, "item");
+			Intrinsics.checkNotNullParameter(item, "item");
 			binding.setCar(item);
-			binding.n();
+			binding.executePendingBindings();
 		}
 	}
 
 	@Override
-	public int e() {
+	public int getItemCount() {
 		return mData.size();
 	}
 
 	@Override
-	public void q(RecyclerView.G holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cast holds because s always creates a SimilarCarViewHolder.
 		bindItem((SimilarCarViewHolder) holder, position);
 	}

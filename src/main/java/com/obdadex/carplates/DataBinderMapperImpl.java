@@ -400,4 +400,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < InnerBrLookup.sKeys.length ? InnerBrLookup.sKeys[localId] : null;
+  }
+
+  /**
+   * Returns 0 for a tag that names no layout of this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final String[] sKeys = {
+      "_all", "callback", "car", "carColor", "carModel", "carOwner", "carTitle", "card",
+      "count", "countryViewModel", "description", "editable", "favorite", "handler", "hint",
+      "icon", "inputText", "label", "listLabel", "loading", "location", "message", "note",
+      "ownerName", "photo", "plateText", "price", "property", "purchaseItem", "query",
+      "reportTitle", "reviewInfo", "search", "section", "selected", "showDetails",
+      "showDirections", "showMarker", "showShare", "similarData", "subtitle", "summary",
+      "tag", "tags", "text", "title", "user", "viewModel"
+    };
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<>(39);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/dialog_car_photo_0", R.layout.dialog_car_photo);
+      sKeys.put("layout/dialog_delete_account_0", R.layout.dialog_delete_account);
+      sKeys.put("layout/dialog_details_list_0", R.layout.dialog_details_list);
+      sKeys.put("layout/dialog_list_0", R.layout.dialog_list);
+      sKeys.put("layout/dialog_report_purchase_0", R.layout.dialog_report_purchase);
+      sKeys.put("layout/dialog_report_use_0", R.layout.dialog_report_use);
+      sKeys.put("layout/dialog_tag_0", R.layout.dialog_tag);
+      sKeys.put("layout/dialog_tag_add_0", R.layout.dialog_tag_add);
+      sKeys.put("layout-land/fragment_camera_0", R.layout.fragment_camera);
+      sKeys.put("layout/fragment_camera_0", R.layout.fragment_camera);
+      sKeys.put("layout-land/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_search_content_0", R.layout.fragment_search_content);
+      sKeys.put("layout/fragment_search_plate_0", R.layout.fragment_search_plate);
+      sKeys.put("layout/fragment_search_regcert_0", R.layout.fragment_search_regcert);
+      sKeys.put("layout/fragment_search_vin_0", R.layout.fragment_search_vin);
+      sKeys.put("layout/fragment_summary_0", R.layout.fragment_summary);
+      sKeys.put("layout/fragment_ua_phone_0", R.layout.fragment_ua_phone);
+      sKeys.put("layout/fragment_webview_0", R.layout.fragment_webview);
+      sKeys.put("layout/list_popup_window_item_0", R.layout.list_popup_window_item);
+      sKeys.put("layout/plate_number_0", R.layout.plate_number);
+      sKeys.put("layout/plate_phone_0", R.layout.plate_phone);
+      sKeys.put("layout/plate_reg_cert_0", R.layout.plate_reg_cert);
+      sKeys.put("layout/plate_vin_0", R.layout.plate_vin);
+      sKeys.put("layout/uni_card_0", R.layout.uni_card);
+      sKeys.put("layout/uni_map_0", R.layout.uni_map);
+      sKeys.put("layout/uni_photos_0", R.layout.uni_photos);
+      sKeys.put("layout/uni_property_0", R.layout.uni_property);
+      sKeys.put("layout/uni_property_horizontal_0", R.layout.uni_property_horizontal);
+      sKeys.put("layout/view_error_state_0", R.layout.view_error_state);
+      sKeys.put("layout/view_home_horizontal_0", R.layout.view_home_horizontal);
+      sKeys.put("layout/view_list_simple_0", R.layout.view_list_simple);
+      sKeys.put("layout/view_recent_search_0", R.layout.view_recent_search);
+      sKeys.put("layout/view_similar_list_0", R.layout.view_similar_list);
+      sKeys.put("layout/view_similar_on_sale_0", R.layout.view_similar_on_sale);
+      sKeys.put("layout/view_summary_actions_0", R.layout.view_summary_actions);
+      sKeys.put("layout/view_tag_0", R.layout.view_tag);
+      sKeys.put("layout/view_ua_photo_0", R.layout.view_ua_photo);
+    }
+  }
 }

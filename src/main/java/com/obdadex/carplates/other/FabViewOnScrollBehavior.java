@@ -38,9 +38,9 @@ public class FabViewOnScrollBehavior<V extends ExtendedFloatingActionButton> ext
     public void updateFabOnScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // Zero vertical movement leaves the button unchanged. Opposite directions call D and w.
         if (dyConsumed > 0) {
-            child.D();
+            child.shrink();
         } else if (dyConsumed < 0) {
-            child.w();
+            child.extend();
         }
     }
 

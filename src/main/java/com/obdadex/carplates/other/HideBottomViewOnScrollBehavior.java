@@ -1,7 +1,5 @@
 package com.obdadex.carplates.other;
 
-import animation.Interpolators;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
@@ -13,6 +11,8 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Slides a bottom view off screen when content scrolls up and back when it scrolls down.
@@ -73,7 +73,7 @@ public class HideBottomViewOnScrollBehavior<V extends View> extends CoordinatorL
 
         // Hiding takes 175ms and showing takes 225ms.
         animateTranslation(view, offset, 175L,
-                Interpolators.HIDE_INTERPOLATOR);
+                AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR);
     }
 
     private void showView(View view) {
@@ -85,7 +85,7 @@ public class HideBottomViewOnScrollBehavior<V extends View> extends CoordinatorL
         state = STATE_SCROLLED_UP;
 
         animateTranslation(view, 0, 225L,
-                Interpolators.SHOW_INTERPOLATOR);
+                AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     private void animateTranslation(View view, int value, long duration, TimeInterpolator interpolator) {

@@ -32,7 +32,7 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.auth
-import com.google.firebase.auth.n_2
+import com.google.firebase.auth.FirebaseAuthException
 import com.google.gson.Gson
 import com.obdadex.carplates.R
 import com.obdadex.carplates.data.models.RecentSearch
@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity() {
                             // The cast fails for an exception of another type, and the !! fails
                             // for a null one. Both land in the catch and show the generic
                             // auth_error.
-                            when ((task.exception as n_2?)!!.errorCode) {
+                            when ((task.exception as FirebaseAuthException?)!!.errorCode) {
                                 "ERROR_USER_DISABLED" -> R.string.auth_user_disabled
                                 else -> R.string.auth_error
                             }
@@ -189,7 +189,7 @@ class MainActivity : AppCompatActivity() {
             val result = signInClient.getSignInCredentialFromIntent(data)
             val idToken = result.googleIdToken
             if (idToken != null) {
-                Log.d(TAG, "firebaseAuthWithGoogle: ${result.r()}")
+                Log.d(TAG, "firebaseAuthWithGoogle: ${result.id}")
                 signInWithToken(idToken)
             } else {
                 Log.d(TAG, "No ID token!")

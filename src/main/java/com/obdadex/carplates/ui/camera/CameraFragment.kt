@@ -38,7 +38,7 @@ import com.google.firebase.analytics.analytics
 import com.obdadex.carplates.R
 import com.obdadex.carplates.data.models.Section
 import app.databinding.CameraFragmentBinding
-import listeners.CameraViewModel
+import app.camera.CameraViewModel
 import app.ui.ViewUtils
 import vinscan.CameraFragmentArgs
 import vinscan.PlateAnalyzer
@@ -69,13 +69,13 @@ class CameraFragment : Fragment(), CameraViewModel {
         savedInstanceState: Bundle?
     ): View {
         _binding = CameraFragmentBinding.inflate(inflater, container, false).apply {
-            section = this@CameraFragment.navArgs.section
-            hint = if (this@CameraFragment.navArgs.section == Section.PLATE)
-                getString(R.string.search_by_number) else getString(R.string.search_by_vin)
+            setSection(this@CameraFragment.navArgs.section)
+            setHint(if (this@CameraFragment.navArgs.section == Section.PLATE)
+                getString(R.string.search_by_number) else getString(R.string.search_by_vin))
             if (this@CameraFragment.navArgs.section == Section.PLATE)
-                inputText = getString(R.string.recognize_plate_message)
-            callback = this@CameraFragment.viewModel
-            viewModel = this@CameraFragment
+                setInputText(getString(R.string.recognize_plate_message))
+            setCallback(this@CameraFragment.viewModel)
+            setViewModel(this@CameraFragment)
             lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
@@ -93,7 +93,7 @@ class CameraFragment : Fragment(), CameraViewModel {
 
         // Plate mode needs a pattern for the current country, and bindAnalyzer relies on that with
         // !!. This method keeps running after popBackStack.
-        if (PLATE_PATTERNS[CountryPreference.countryCode()] == null) {
+        if (navArgs.section == Section.PLATE && PLATE_PATTERNS[CountryPreference.countryCode()] == null) {
             findNavController().popBackStack()
         }
 
@@ -240,7 +240,7 @@ class CameraFragment : Fragment(), CameraViewModel {
                     // otherwise try to run the action from the result screen.
                     if (currentDestination?.id == R.id.cameraFragment) {
                         navigate(
-                            CameraFragmentVinDirections.actionToVinResult(it)
+                            CameraFragmentVinDirections.Companion.actionToVinResult(it)
                         )
                     }
                 }
@@ -340,7 +340,7 @@ class CameraFragment : Fragment(), CameraViewModel {
             // Same guard as the VIN result, so repeated callbacks navigate only once.
             if (currentDestination?.id == R.id.cameraFragment) {
                 navigate(
-                    CameraFragmentVinDirections.actionToPlateResult(input)
+                    CameraFragmentVinDirections.Companion.actionToPlateResult(input)
                 )
             }
         }
@@ -391,10 +391,10 @@ class CameraFragment : Fragment(), CameraViewModel {
          * with the number.
          */
         private val PLATE_PATTERNS = hashMapOf(
-            "UA" to "^U?A? ?([II|IA|IB|IE|IH|AI|AA|AB|AE|AK|AM|AH|AO|" +
+            "UA" to "^U?A? ?(II|IA|IB|IE|IH|AI|AA|AB|AE|AK|AM|AH|AO|" +
                     "AP|AC|AT|AX|BI|BA|BB|BE|BK|BM|BH|BO|BC|BT|BX|KI|KA|" +
                     "KB|KE|KK|KM|KH|KO|KP|KC|KT|KX|HI|HA|HB|HE|HK|HM|HH|" +
-                    "HO|HC|HT|HX|CA|CB|CE|CH]{2}) ?([0-9]{4}) ?([ABCEHKMOPITXDFGJLNRSUVWYZ]{2})$",
+                    "HO|HC|HT|HX|CA|CB|CE|CH) ?([0-9]{4}) ?([ABCEHKMOPITXDFGJLNRSUVWYZ]{2})$",
             "RO" to "^R?O? ?(?:(?:(B) ?([0-9])?)|(AB|AG|AR|BC|BH|BN|BR|BT|BV|BZ|CJ|CL|CS|CT|CV|" +
                     "DB|DJ|GJ|GL|GR|HD|HR|IF|IL|IS|MH|MM|MS|NT|OT|PH|SB|SJ|SM|SV|TL|TM|TR|VL|VN|VS)) ?" +
                     "([0-9]{2}) ?([A-Z]{3})$",

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * argument, and null input is rejected before any directions are built.
  */
 public abstract class CameraFragmentVinDirections {
-    public static final Companion Companion = new Companion();
+    public static final Actions Companion = new Actions();
 
     /**
      * Equality and hash use only the input, because the action id never varies between instances.
@@ -67,20 +67,20 @@ public abstract class CameraFragmentVinDirections {
         }
     }
 
-    public static final class Companion {
+    public static final class Actions {
 
-        private Companion() {
+        private Actions() {
         }
 
         /**
          * Goes to the main screen through the shared global action rather than a local one.
          */
-        public final NavDirections toMain(String input) {
+        public final NavDirections actionToPlateResult(String input) {
             Intrinsics.checkNotNullParameter(input, "input");
-            return MainNavDirections.Factory.create(input);
+            return MainNavDirections.Factory.actionGlobalSummary(input);
         }
 
-        public final NavDirections toSummary(String input) {
+        public final NavDirections actionToVinResult(String input) {
             Intrinsics.checkNotNullParameter(input, "input");
             return new ActionCameraFragmentVinToSummary(input);
         }

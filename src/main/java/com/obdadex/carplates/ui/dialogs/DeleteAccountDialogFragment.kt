@@ -13,8 +13,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.obdadex.carplates.R
 import com.obdadex.carplates.ui.MainActivity
 import api.ApiRequests
-import app.AppScope
-import auth.AuthStateHolder
+import com.google.firebase.Firebase
+import com.google.firebase.auth.auth
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +62,7 @@ class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        val user = AuthStateHolder.get(AppScope).currentUser
+        val user = Firebase.auth.currentUser
 
         requireBinding().deleteAccountTextInputLayout.helperText = user?.email
 
@@ -108,7 +108,7 @@ class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
             }
         }
         // Close the dialog once the user is signed out
-        AuthStateHolder.get(AppScope).addAuthStateListener {
+        Firebase.auth.addAuthStateListener {
             if (it.currentUser == null){
                 dismiss()
             }

@@ -31,17 +31,17 @@ import country.CountryViewModel
 import app.databinding.FragmentHomeBinding
 import app.search.RecentSearchViewModel
 import api.CountryPreference
-import extensions.setLink
+import app.ui.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.UserInfo
-import com.google.firebase.auth.ktx.auth
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.auth.auth
+import com.google.firebase.Firebase
 import com.obdadex.carplates.R
 import com.obdadex.carplates.data.models.Section
 import com.obdadex.carplates.ui.MainActivity
@@ -191,7 +191,7 @@ class HomeFragment : Fragment(
                     // The split limit of 2 keeps any further '|' inside the link, so "img|a|b"
                     // links to "a|b"; with no '|' there is one part and the click is cleared.
                     if (bannerParts.size == 2) {
-                        includedHorizontal.bannerContainer.setLink(bannerParts[1])
+                        ViewBindings.setLink(includedHorizontal.bannerContainer, bannerParts[1])
                     } else {
                         includedHorizontal.bannerContainer.setOnClickListener((null))
                     }
@@ -322,7 +322,7 @@ class HomeFragment : Fragment(
      * sign-in flow on the same card.
      */
     private fun bindUser(user: FirebaseUser?) {
-        binding.user = user
+        binding.setUser(user)
         if (user != null) {
             Glide.with(this).load(findPhotoUri(user.providerData)).into(binding.userAvatar)
             val menu = PopupMenu(requireContext(), binding.cardPrimary)
@@ -349,7 +349,7 @@ class HomeFragment : Fragment(
                     // Navigating only from the home destination ignores repeated taps after the
                     // first one has already left home.
                     if (it.currentDestination?.id == R.id.home) {
-                        it.navigate(HomeFragmentDirections.toDeleteAccount())
+                        it.navigate(HomeFragmentDirections.Companion.toDeleteAccount())
                     }
                 }
                 true
@@ -393,14 +393,14 @@ class HomeFragment : Fragment(
             if (it.currentDestination?.id == R.id.home) {
                 // Sections without a direction here, or a null section, produce no navigation.
                 when (section) {
-                    Section.PLATE -> HomeFragmentDirections.toPlate()
-                    Section.VIN -> HomeFragmentDirections.toVin()
-                    Section.REGCERT -> HomeFragmentDirections.toRegCert()
-                    Section.PHONE -> HomeFragmentDirections.toPhone()
-                    Section.PURCHASES -> HomeFragmentDirections.toPurchases()
-                    Section.FAVORITES -> HomeFragmentDirections.toFavorites()
-                    Section.TRENDING -> HomeFragmentDirections.toTrending()
-                    Section.WANTED -> HomeFragmentDirections.toWanted()
+                    Section.PLATE -> HomeFragmentDirections.Companion.toPlate()
+                    Section.VIN -> HomeFragmentDirections.Companion.toVin()
+                    Section.REGCERT -> HomeFragmentDirections.Companion.toRegCert()
+                    Section.PHONE -> HomeFragmentDirections.Companion.toPhone()
+                    Section.PURCHASES -> HomeFragmentDirections.Companion.toPurchases()
+                    Section.FAVORITES -> HomeFragmentDirections.Companion.toFavorites()
+                    Section.TRENDING -> HomeFragmentDirections.Companion.toTrending()
+                    Section.WANTED -> HomeFragmentDirections.Companion.toWanted()
                     else -> null
                 }?.let { directions ->
                     it.navigate(directions)

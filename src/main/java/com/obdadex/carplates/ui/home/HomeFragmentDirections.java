@@ -11,46 +11,46 @@ import com.obdadex.carplates.R;
  * the same action id compare equal, so comparing or caching them is reliable.
  */
 public abstract class HomeFragmentDirections {
-    public static final Companion Companion = new Companion();
+    public static final Actions Companion = new Actions();
 
-    public static final class Companion {
+    public static final class Actions {
 
-        private Companion() {
+        private Actions() {
         }
 
-        public final NavDirections toDeleteAccountDialog() {
+        public final NavDirections toDeleteAccount() {
             return new ActionOnlyNavDirections(R.id.action_home_to_deleteAccountDialogFragment);
         }
 
-        public final NavDirections toFavoritesListDialog() {
+        public final NavDirections toFavorites() {
             return new ActionOnlyNavDirections(R.id.action_home_to_favoritesListDialogFragment);
         }
 
-        public final NavDirections toPurchasesListDialog() {
+        public final NavDirections toPurchases() {
             return new ActionOnlyNavDirections(R.id.action_home_to_purchasesListDialogFragment);
         }
 
-        public final NavDirections toSearchByPlate() {
+        public final NavDirections toPlate() {
             return new ActionOnlyNavDirections(R.id.action_home_to_search_by_plate);
         }
 
-        public final NavDirections toSearchByRegCert() {
+        public final NavDirections toRegCert() {
             return new ActionOnlyNavDirections(R.id.action_home_to_searchByRegCert);
         }
 
-        public final NavDirections toSearchByVin() {
+        public final NavDirections toVin() {
             return new ActionOnlyNavDirections(R.id.action_home_to_search_by_vin);
         }
 
-        public final NavDirections toTrendingListDialog() {
+        public final NavDirections toTrending() {
             return new ActionOnlyNavDirections(R.id.action_home_to_trendingListDialogFragment);
         }
 
-        public final NavDirections toUaPhone() {
+        public final NavDirections toPhone() {
             return new ActionOnlyNavDirections(R.id.action_home_to_uaPhone);
         }
 
-        public final NavDirections toWantedListDialog() {
+        public final NavDirections toWanted() {
             return new ActionOnlyNavDirections(R.id.action_home_to_wantedListDialogFragment);
         }
     }

@@ -18,7 +18,7 @@ import com.obdadex.carplates.R
 import com.obdadex.carplates.network.responses.UaPhoneResponse
 import com.obdadex.carplates.ui.MainActivity
 import app.databinding.FragmentUaPhoneBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui2.AllowedCharsFilter
 import phonecheck.CarsAdapter
 import phonecheck.StatsViewModel
@@ -65,7 +65,7 @@ class PhoneCheckFragment : Fragment() {
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "phone_check")
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "information")
         analytics!!.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.phone_check)
                 .setMessage(R.string.phone_check_info)
                 .create()
@@ -122,7 +122,7 @@ class PhoneCheckFragment : Fragment() {
         // Must be set before onInfoClick and onSearchClick, which use analytics!!.
         analytics = FirebaseAnalytics.getInstance(requireContext())
         _binding = FragmentUaPhoneBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

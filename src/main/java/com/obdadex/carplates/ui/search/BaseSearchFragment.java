@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.data.models.RecentSearch;
@@ -88,12 +90,12 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         RecentSearchViewModel mainViewModel = new ViewModelProvider(activity).get(RecentSearchViewModel.class);
-        setFirebaseAnalytics(B3.a_2.a(Z3.a_2.a));
+        setFirebaseAnalytics(AnalyticsKt.getAnalytics(Firebase.INSTANCE));
         MediaPlayer player = MediaPlayer.create(requireContext(), R.raw.navigation_transition_left);
         Intrinsics.checkNotNullExpressionValue(player, "create(...)");
         this.mediaPlayer = player;
         getBinding().toolbar.setNavigationOnClickListener(navigationView -> onNavigationClick(navigationView));
-        SectionInfo info = mainViewModel.getSectionInfo();
+        SectionInfo info = mainViewModel.findCurrentSection();
         String demoTitle;
         // With no section info the title is empty. A section missing from the map gives null. In
         // both cases the demo menu and the demo entry are skipped.
@@ -120,7 +122,7 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
                 demo.title = demoTitle;
                 // Kotlin default-argument call: mask 4 marks the third parameter as defaulted, so
                 // the 0 passed for it is ignored.
-                RecentSearchViewModel.addRecentSearch$default(mainViewModel, demo, getReportType(), 0, 4, null);
+                RecentSearchViewModel.addRecentSearch(mainViewModel, demo, getReportType(), 0, 4, null);
                 // The list was fetched before the demo was stored, so the demo is appended here
                 // for display.
                 recentSearches.add(demo);
@@ -218,7 +220,7 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
     public void onPlateSelected(String plate) {
         Intrinsics.checkNotNullParameter(plate, "plate");
         // The selected text is passed on as the navigation argument.
-        FragmentKt.findNavController(this).navigate(BaseSearchFragmentDirections.Companion.create(plate));
+        FragmentKt.findNavController(this).navigate(SearchFragmentDirections.Companion.toSearchResults(plate));
     }
 
     protected final String getArgRecentSearches() {

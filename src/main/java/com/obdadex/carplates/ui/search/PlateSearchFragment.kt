@@ -163,7 +163,7 @@ class PlateSearchFragment : BaseSearchFragment() {
                             )
                         } catch (e: Exception) {
                         }
-                        onPlateSelected(plate.toString().toUpperCase(Locale.getDefault()))
+                        onPlateSelected(plate.toString().uppercase(Locale.getDefault()))
                     }
                 } else {
                     Snackbar.make(

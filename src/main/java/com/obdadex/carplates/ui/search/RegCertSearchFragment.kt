@@ -53,7 +53,7 @@ class RegCertSearchFragment : BaseSearchFragment() {
                 when (keyCode) {
                     // Deletion keys stay in the series field even when it is full, so the user can
                     // still erase it.
-                    KeyEvent.KEYCODE_BACKSLASH -> {
+                    KeyEvent.KEYCODE_FORWARD_DEL -> {
                         return@OnKeyListener false
                     }
                     KeyEvent.KEYCODE_DEL -> {
@@ -82,7 +82,7 @@ class RegCertSearchFragment : BaseSearchFragment() {
                         binding.plateRegCert.searchButton.performClick()
                         return@OnKeyListener true
                     }
-                    KeyEvent.KEYCODE_BACKSLASH, KeyEvent.KEYCODE_DEL -> {
+                    KeyEvent.KEYCODE_FORWARD_DEL, KeyEvent.KEYCODE_DEL -> {
                         // an empty number hands the key back to the series field
                         if (binding.plateRegCert.number.length() == 0) {
                             binding.plateRegCert.number.clearFocus()
@@ -164,7 +164,7 @@ class RegCertSearchFragment : BaseSearchFragment() {
                     )
                 } catch (e: Exception) {
                 }
-                val plate = "${series.toString().toUpperCase(Locale.getDefault())} $number"
+                val plate = "${series.toString().uppercase(Locale.getDefault())} $number"
                 onPlateSelected(plate)
             }
             it.isClickable = true

@@ -11,7 +11,7 @@ import java.io.Serializable
 abstract class SearchFragmentDirections {
     companion object {
         fun toSearchResults(input: String): NavDirections {
-            return MainNavDirections.toSearchResults(input)
+            return MainNavDirections.Factory.actionGlobalSummary(input)
         }
 
         fun toCamera(type: Section): NavDirections {
@@ -23,10 +23,10 @@ abstract class SearchFragmentDirections {
     private class ActionSearchByPlateUaToCameraFragment(
         private val section: Section
     ) : NavDirections {
-        override fun getActionId() = R.id.action_searchByPlateUa_to_cameraFragment
+        override val actionId get() = R.id.action_searchByPlateUa_to_cameraFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried before Serializable. An enum class reaches the Serializable
             // branch because java.lang.Enum implements Serializable.

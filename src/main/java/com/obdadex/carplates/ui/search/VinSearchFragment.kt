@@ -100,7 +100,7 @@ class VinSearchFragment : BaseSearchFragment() {
                     )
                 } catch (e: Exception) {
                 }
-                onPlateSelected(vin.toString().toUpperCase(Locale.getDefault()))
+                onPlateSelected(vin.toString().uppercase(Locale.getDefault()))
             }
 
             it.isClickable = true

@@ -22,7 +22,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import api.ApiRequests
 import app.databinding.WebViewFragmentBinding
-import ui.navigateUp
+import app.ui.MainNavDirections
+import app.ui.ViewUtils
 import com.obdadex.carplates.R
 import com.obdadex.carplates.ui.MainActivity
 import model.UaInsuranceViewModel
@@ -42,8 +43,8 @@ class UaInsuranceFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = WebViewFragmentBinding.inflate(inflater, container, false).also {
-            it.title = viewModel.plateNumber
-            it.loading = true
+            it.setTitle(viewModel.plateNumber)
+            it.isLoading = true
         }
         return binding.root
     }
@@ -56,7 +57,7 @@ class UaInsuranceFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener { it.navigateUp() }
+        binding.toolbar.setNavigationOnClickListener { ViewUtils.navigateUp(it) }
 
         val additionalHttpHeaders = mapOf(
             "X-Requested-With" to ""
@@ -70,7 +71,7 @@ class UaInsuranceFragment : Fragment() {
 
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
-            acceptThirdPartyCookies(binding.webView)
+            setAcceptThirdPartyCookies(binding.webView, true)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -104,7 +105,7 @@ class UaInsuranceFragment : Fragment() {
                                 "document.getElementById('submitBtn').click();")
                         // Loading is cleared only on the start page. Other pages keep the
                         // indicator showing.
-                        binding.loading = false
+                        binding.isLoading = false
                     }
                 }
             }
@@ -136,13 +137,13 @@ class UaInsuranceFragment : Fragment() {
     private fun searchPlate(plate: String) {
         // A search starts only while resumed. Otherwise the result link is dropped.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            binding.loading = true
+            binding.isLoading = true
             viewLifecycleOwner.lifecycleScope.launch {
                 val response = ApiRequests.sendPair(plate, viewModel.plateNumber)
                 // Rechecked after the suspend call, since the view may have stopped meanwhile. The
                 // lambda lets handleResponse retry the same search.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-                    && (activity as? MainActivity)?.handleResponse(response, binding.contentLayout) { searchPlate(plate) } == true
+                    && (activity as? MainActivity)?.showResponse(response, binding.contentLayout) { searchPlate(plate) } == true
                 ) {
                     if (response?.success == true) {
                         val controller = findNavController()
@@ -150,7 +151,7 @@ class UaInsuranceFragment : Fragment() {
                         // cannot navigate twice.
                         if (controller.currentDestination?.id == R.id.insuranceFragment)
                             controller.navigate(
-                                ApiClient.toResult(viewModel.plateNumber)
+                                MainNavDirections.Factory.actionGlobalSummary(viewModel.plateNumber)
                             )
                     } else
                         binding.webView.loadUrl("https://policy-web.mtsbu.ua/")

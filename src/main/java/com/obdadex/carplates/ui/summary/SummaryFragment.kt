@@ -33,16 +33,16 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.auth.ktx.auth
+import com.google.firebase.auth.auth
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.dynamicLink
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.iosParameters
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.obdadex.carplates.R
 import com.obdadex.carplates.data.models.Tag
 import com.obdadex.carplates.network.responses.SummaryResponse
@@ -54,6 +54,7 @@ import tags.TagAdapter
 import app.tags.TagAddCallback
 import app.tags.TagDetailFragment
 import app.ui.BillingManager
+import app.ui.MainNavDirections
 import app.ui.ViewUtils
 import app.ui2.DocumentType
 import app.search.RecentSearchViewModel
@@ -112,11 +113,11 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
         }
 
         val binding = SummaryFragmentBinding.inflate(inflater, container, false).also {
-            it.summary = summaryViewModel
+            it.setSummary(summaryViewModel)
             it.lifecycleOwner = viewLifecycleOwner
-            it.subtitle = args.plate
+            it.setSubtitle(args.plate)
             // Only a VIN lookup starts in the loading state.
-            it.isLoading = mReportType == DocumentType.VIN
+            it.setLoading(mReportType == DocumentType.VIN)
         }
 
         _binding = binding
@@ -160,7 +161,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
         // when no reports are left, otherwise the sheet for using a purchased report.
         val availableReports = summaryViewModel.summary.value!!.available_reports
         if (Firebase.auth.currentUser == null) {
-            hostActivity?.showSignIn()
+            hostActivity?.startSignInFlow()
         } else if (availableReports == 0) {
             analytics.logEvent("purchase_open_dialog") {}
             // If the SKU details have not arrived yet, tapping does nothing.
@@ -193,7 +194,11 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
     }
 
     override fun onRefreshRequested() {
-        summaryViewModel.loading.value = true
+        summaryViewModel.loaded.value = true
+        summaryViewModel.loadSummary()
+    }
+
+    override fun onTagAdded() {
         summaryViewModel.loadSummary()
     }
 
@@ -203,7 +208,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
             // The navigation runs only while the summary is the current destination, so a second
             // tap after navigating is ignored.
             if (it.id == R.id.summary) {
-                navController.navigate(SummaryFragmentDirections.actionSummaryToPlate(plate))
+                navController.navigate(MainNavDirections.Factory.actionGlobalSummary(plate))
             }
         }
     }
@@ -211,7 +216,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.header.header.setOnClickListener { summaryViewModel.loadSummary() }
+        binding.errorStateBinding.button.setOnClickListener { summaryViewModel.loadSummary() }
 
         binding.toolbar.apply {
             setNavigationOnClickListener(::onNavigationClick)
@@ -243,7 +248,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
 
         summaryViewModel.summary.observe(viewLifecycleOwner, Observer(ResponseObserver()::onResponse))
 
-        binding.payment.editText.addTextChangedListener(object : TextWatcher {
+        binding.actionsBinding.commentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -252,9 +257,9 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
             }
         })
 
-        binding.payment.commentLayout.setEndIconOnClickListener(::onEndIconClick)
+        binding.actionsBinding.commentLayout.setEndIconOnClickListener(::onEndIconClick)
 
-        summaryViewModel.isLoading.observe(viewLifecycleOwner, Observer { loading ->
+        summaryViewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading!!) {
                 mAnimatedVectorDrawable.start()
             } else {
@@ -265,7 +270,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
         val auth = Firebase.auth
         val firebaseUser = auth.currentUser
         if (firebaseUser == null) {
-            hostActivity?.signIn()
+            hostActivity?.startGoogleSignIn()
         }
 
         // The user is captured once, when the view is created. Any later auth change to a
@@ -279,7 +284,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
             R.id.action_note -> {
                 val comment = summaryViewModel.summary.value?.favorite
                 comment?.isCommentShown?.value = true
-                binding.payment.commentLayout.requestFocus()
+                binding.actionsBinding.commentLayout.requestFocus()
             }
             R.id.action_favorite -> {
                 // User is signed in
@@ -294,7 +299,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                         item.icon?.alpha = 255
                     }
                 } else {
-                    hostActivity?.showSignIn()
+                    hostActivity?.startSignInFlow()
                 }
             }
             R.id.action_share -> {
@@ -317,7 +322,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
     }
 
     private fun onNavigationClick(view: View) {
-        ViewUtils.navigateBack(view)
+        ViewUtils.navigateUp(view)
     }
 
     private fun onEditTouch(view: View, event: MotionEvent): Boolean {
@@ -332,12 +337,12 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
         if (Firebase.auth.currentUser == null) {
-            hostActivity?.showSignIn()
+            hostActivity?.startSignInFlow()
         } else if (summaryViewModel.summary.value?.favorite?.isCommentChanged?.get() == true) {
             // The end icon and field stay disabled while the save is in flight, which blocks a
             // second submission of the same comment.
-            binding.payment.commentLayout.isEndIconVisible = false
-            binding.payment.commentLayout.isEnabled = false
+            binding.actionsBinding.commentLayout.isEndIconVisible = false
+            binding.actionsBinding.commentLayout.isEnabled = false
             // The text is captured before the request, so the value stored after success is
             // exactly the one that was sent.
             val comment = summaryViewModel.summary.value!!.favorite!!.commentInEdit
@@ -351,11 +356,11 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                         // The request suspends, so the fragment may have stopped meanwhile. The
                         // binding is touched only while the fragment is still STARTED.
                         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                            binding.payment.commentLayout.isEndIconVisible = true
-                            binding.payment.commentLayout.isEnabled = true
+                            binding.actionsBinding.commentLayout.isEndIconVisible = true
+                            binding.actionsBinding.commentLayout.isEnabled = true
                             // Success is applied only when handleResponse returns true and the
                             // server reports success.
-                            if (hostActivity?.handleResponse(response, binding.coordinator, -1) == true) {
+                            if (hostActivity?.showResponse(response, binding.coordinator, -1) == true) {
                                 if (response!!.success) {
                                     summaryViewModel.summary.value?.favorite?.isCommentShown?.value = false
                                     summaryViewModel.summary.value?.favorite?.comment = comment
@@ -385,7 +390,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
         summaryViewModel.summary.value?.also { summary ->
             val search = summary.getRecent(mReportType, summary.favorite?.shortComment)
             search?.also {
-                recentSearchViewModel.addRecentSearch(it, mReportType)
+                recentSearchViewModel.addRecentSearch(it, mReportType, 0)
             }
         }
     }
@@ -393,14 +398,14 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
     private fun refreshEndIcon() {
         val isCommentChanged = summaryViewModel.summary.value?.favorite?.isCommentChanged?.get() == true
         // The end icon switches drawable whenever the comment differs from the saved one.
-        binding.payment.commentLayout.setEndIconDrawable(
+        binding.actionsBinding.commentLayout.setEndIconDrawable(
             if (isCommentChanged) R.drawable.ic_round_done_outline_24 else R.drawable.ic_round_done_24
         )
     }
 
     private inner class ResponseObserver {
         fun onResponse(response: SummaryResponse?) {
-            hostActivity?.handleResponse(response, binding.coordinator, null)
+            hostActivity?.showResponse(response, binding.coordinator, null)
             // This block also runs for responses whose success is false; the success-only work is
             // gated again further down.
             if (response?.success != null) {
@@ -410,7 +415,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                     adapter = response.unicards?.let { PhotoAdapter(it, args.plate) }
                 }
                 if (!response.suggested.isNullOrEmpty()) {
-                    binding.suggestedButton.setOnClickListener {
+                    binding.retryButton.setOnClickListener {
                         SuggestedPlatesDialog.newInstance(response.plate_en!!, response.suggested!!)
                             .show(childFragmentManager, "SuggestedPlatesDialog")
                     }
@@ -448,18 +453,18 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                     }
                 }
                 // Report is not available
-                if (response.is_payment_required()) {
+                if (response.is_payment_required) {
                     // The purchase flow in onSkuSelected depends on this manager, which only
                     // exists when the report requires payment.
                     billingHelper = BillingManager(requireActivity(), BillingListenerImpl()).also {
-                        binding.buyButton.setOnClickListener { onPaymentClick() }
+                        binding.fab.setOnClickListener { onPaymentClick() }
                     }
                 }
 
                 response.tags?.also {
                     if (it.isNotEmpty()) {
                         // An empty tag list keeps whatever adapter was already set.
-                        binding.tagsList.adapter = TagAdapter(response.tags!!, this@SummaryFragment)
+                        binding.recyclerView.adapter = TagAdapter(response.tags!!, this@SummaryFragment)
                     }
                 }
 
@@ -573,7 +578,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                             summaryViewModel.summary.value?.favorite?.isFavorite = !isFavorite
                             applyFavoriteIcon(!isFavorite)
                         }
-                        hostActivity?.handleResponse(response, binding.coordinator, -1)
+                        hostActivity?.showResponse(response, binding.coordinator, -1)
                         // The callback runs only while the fragment is STARTED.
                         callback?.invoke()
                     }

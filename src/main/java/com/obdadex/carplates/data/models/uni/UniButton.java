@@ -30,7 +30,7 @@ public final class UniButton {
             builder.setToolbarColor(ContextCompat.getColor(view.getContext(), R.color.primaryColor));
             CustomTabsIntent customTabsIntent = builder.build();
             // The device UUID is sent to the opened page as an HTTP header
-            customTabsIntent.intent.putExtra("com.android.browser.headers", BundleKt.bundleOf(TuplesKt.to("UUID", CountryPreference.Companion.getUuid())));
+            customTabsIntent.intent.putExtra("com.android.browser.headers", BundleKt.bundleOf(TuplesKt.to("UUID", CountryPreference.INSTANCE.getUuid())));
             customTabsIntent.launchUrl(view.getContext(), Uri.parse(url));
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obdadex.carplates.data.models.CarPhoto;
 import com.obdadex.carplates.data.models.RecentSearch;
 
-import alerts.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class UniCard {
     public UniPrice price;
     public UniLocation location;
 
-    public UniAction action;
+    public UniButton action;
 
     public boolean is_payment_required;
 
@@ -47,7 +47,7 @@ public class UniCard {
     }
 
     public void onClickInfo(View view) {
-        new AlertDialogBuilder(view.getContext())
+        new MaterialAlertDialogBuilder(view.getContext())
                 .setTitle(title)
                 .setMessage(info)
                 .create()

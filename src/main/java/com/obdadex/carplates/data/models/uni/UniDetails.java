@@ -4,7 +4,7 @@ import app.ui.ViewUtils;
 
 import app.dialogs.PropertyListSheet;
 
-import summary.ApiService;
+import app.dialogs.PurchaseSheet;
 
 import android.view.View;
 
@@ -25,13 +25,13 @@ public class UniDetails {
     public boolean lock;
 
     public void onClick(View view, String title, String subtitle) {
-        // Expects the activity to host nav_host_fragment. Its first child fragment must be an
-        // ApiService.
+        // Expects the activity to host nav_host_fragment. Its first child fragment must be a
+        // PurchaseSheetListener.
         Fragment fragment = ViewUtils.getAppCompatActivity(view.getContext()).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         // When locked, tapping refreshes the current screen instead of opening the sheet.
         if (lock) {
-            ((ApiService) fragmentManager.getFragments().get(0)).refresh();
+            ((PurchaseSheet.PurchaseSheetListener) fragmentManager.getFragments().get(0)).onRefreshRequested();
         } else {
             // The cast needs properties to be an ArrayList, which Gson builds for List fields.
             // lock is always false here.

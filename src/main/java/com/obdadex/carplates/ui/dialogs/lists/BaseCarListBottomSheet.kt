@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obdadex.carplates.R
 import app.databinding.DialogListBinding
+import com.obdadex.carplates.data.models.RecentSearch
 
 abstract class BaseCarListBottomSheet : BottomSheetDialogFragment(),
         CarListListener {
@@ -34,8 +35,10 @@ abstract class BaseCarListBottomSheet : BottomSheetDialogFragment(),
     protected fun startLoadingAnimation() {
         binding.loadingImageView.visibility = View.VISIBLE
         binding.loadingImageView.alpha = 0f
+        // The end listener that replaceItems set is dropped, so this fade-in does not run it.
         binding.loadingImageView.animate()
                 .alpha(1f)
+                .setListener(null)
 
         binding.emptyStateView.visibility = View.GONE
         mAnimatedVectorDrawable.start()
@@ -70,7 +73,7 @@ abstract class BaseCarListBottomSheet : BottomSheetDialogFragment(),
         val handler = Handler(Looper.getMainLooper())
         // Restart the loading animation while the loading view is still shown
         mAnimatedVectorDrawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-            override fun onAnimationEnd(drawable: Drawable?) {
+            override fun onAnimationEnd(drawable: Drawable) {
                 super.onAnimationEnd(drawable)
                 // The drawable can finish after the view is destroyed, so _binding is checked
                 // before binding is read.
@@ -93,7 +96,7 @@ abstract class BaseCarListBottomSheet : BottomSheetDialogFragment(),
         return false
     }
 
-    protected fun replaceItems(items: MutableList<Any>?) {
+    protected fun replaceItems(items: List<RecentSearch>?) {
         binding.loadingImageView.animate()
                 .alpha(0f)
                 .setListener(object : AnimatorListenerAdapter() {

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import api.ApiRequests
 import com.obdadex.carplates.R
 import com.obdadex.carplates.ui.MainActivity
-import compat.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 
 class FavoritesListDialogFragment: BaseCarListBottomSheet() {
@@ -22,7 +22,7 @@ class FavoritesListDialogFragment: BaseCarListBottomSheet() {
             val response = ApiRequests.sendFavoritesListRequest()
             // Items are replaced only when handleResponse returns true. If the activity is not a
             // MainActivity, the list stays unchanged.
-            if ((activity as? MainActivity)?.handleResponse(response, binding.layout) { loadFavorites() } == true){
+            if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadFavorites() } == true){
                 replaceItems(response!!.data)
             }
         }
@@ -32,7 +32,7 @@ class FavoritesListDialogFragment: BaseCarListBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.setLabel(getString(R.string.favorites))
-        binding.setIcon(DrawableCompat.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24))
+        binding.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_round_favorite_border_24))
         binding.setTitle(getString(R.string.empty_favorites))
         binding.setSubtitle(getString(R.string.empty_favorites_description))
 
@@ -44,7 +44,7 @@ class FavoritesListDialogFragment: BaseCarListBottomSheet() {
             // Navigates only while this dialog is the current destination. Text changes that
             // arrive after search has opened are ignored.
             if (currentDestination?.id == R.id.favoritesListDialogFragment){
-                navigate(FavoritesListDialogFragmentDirections.actionSearch(input))
+                navigate(FavoritesListDialogFragmentDirections.Companion.actionSearch(input))
             }
         }
     }

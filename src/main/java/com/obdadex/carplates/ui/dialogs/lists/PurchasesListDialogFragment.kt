@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import api.ApiRequests
 import com.obdadex.carplates.R
 import com.obdadex.carplates.ui.MainActivity
-import compat.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 
 class PurchasesListDialogFragment: BaseCarListBottomSheet() {
@@ -20,7 +20,7 @@ class PurchasesListDialogFragment: BaseCarListBottomSheet() {
         startLoadingAnimation()
         viewLifecycleOwner.lifecycleScope.launch {
             val response = ApiRequests.sendPurchasesListRequest()
-            if ((activity as? MainActivity)?.handleResponse(response, binding.layout) { loadPurchases() } == true){
+            if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadPurchases() } == true){
                 // Shows the count of nonactivated reports, for example "<label>: 3" when available
                 // is 3. This is set only when handleResponse accepts the response.
                 binding.setNote("${getString(R.string.nonactivated_reports)}: ${response!!.available}")
@@ -33,7 +33,7 @@ class PurchasesListDialogFragment: BaseCarListBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.setLabel(getString(R.string.purchases))
-        binding.setIcon(DrawableCompat.getDrawable(requireContext(), R.drawable.ic_round_local_grocery_store_24px))
+        binding.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_round_local_grocery_store_24px))
         binding.setTitle(getString(R.string.empty_purchases_history))
         binding.setSubtitle(getString(R.string.empty_purchases_history_description))
 
@@ -45,7 +45,7 @@ class PurchasesListDialogFragment: BaseCarListBottomSheet() {
             // Navigates only while this dialog is the current destination, so later text changes
             // do not start another search.
             if (currentDestination?.id == R.id.purchasesListDialogFragment){
-                navigate(PurchasesListDialogFragmentDirections.actionSearch(input))
+                navigate(PurchasesListDialogFragmentDirections.Companion.actionSearch(input))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import api.ApiRequests
 import com.obdadex.carplates.R
 import com.obdadex.carplates.ui.MainActivity
-import compat.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 
 class TrendingListDialogFragment: BaseCarListBottomSheet() {
@@ -22,7 +22,7 @@ class TrendingListDialogFragment: BaseCarListBottomSheet() {
             val response = ApiRequests.sendTrendingListRequest()
             // The list updates only when handleResponse returns true, and that requires the
             // activity to be a MainActivity.
-            if ((activity as? MainActivity)?.handleResponse(response, binding.layout) { loadTrending() } == true){
+            if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadTrending() } == true){
                 replaceItems(response!!.data)
             }
         }
@@ -32,7 +32,7 @@ class TrendingListDialogFragment: BaseCarListBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.setLabel(getString(R.string.trending_today))
-        binding.setIcon(DrawableCompat.getDrawable(requireContext(), R.drawable.ic_round_trending_up_24dp))
+        binding.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_round_trending_up_24dp))
         binding.setTitle(getString(R.string.empty))
 
         loadTrending()
@@ -43,7 +43,7 @@ class TrendingListDialogFragment: BaseCarListBottomSheet() {
             // Navigates only while this dialog is the current destination, so later text changes
             // do not navigate again.
             if (currentDestination?.id == R.id.trendingListDialogFragment){
-                navigate(TrendingListDialogFragmentDirections.actionSearch(input))
+                navigate(TrendingListDialogFragmentDirections.Companion.actionSearch(input))
             }
         }
     }

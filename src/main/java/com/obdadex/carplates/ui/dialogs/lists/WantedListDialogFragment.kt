@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import api.ApiRequests
 import com.obdadex.carplates.R
 import com.obdadex.carplates.ui.MainActivity
-import compat.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.launch
 
 class WantedListDialogFragment: BaseCarListBottomSheet() {
@@ -22,7 +22,7 @@ class WantedListDialogFragment: BaseCarListBottomSheet() {
             val response = ApiRequests.sendWantedListRequest()
             // The list updates only when handleResponse returns true, and that requires the
             // activity to be a MainActivity.
-            if ((activity as? MainActivity)?.handleResponse(response, binding.layout) { loadWanted() } == true){
+            if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadWanted() } == true){
                 replaceItems(response!!.data)
             }
         }
@@ -32,7 +32,7 @@ class WantedListDialogFragment: BaseCarListBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.setLabel(getString(R.string.recently_wanted))
-        binding.setIcon(DrawableCompat.getDrawable(requireContext(), R.drawable.ic_police_station))
+        binding.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_police_station))
         binding.setTitle(getString(R.string.empty))
 
         loadWanted()
@@ -43,7 +43,7 @@ class WantedListDialogFragment: BaseCarListBottomSheet() {
             // Navigates only while this dialog is the current destination, so later text changes
             // do not navigate again.
             if (currentDestination?.id == R.id.wantedListDialogFragment){
-                navigate(WantedListDialogFragmentDirections.actionSearch(input))
+                navigate(WantedListDialogFragmentDirections.Companion.actionSearch(input))
             }
         }
     }

@@ -6,21 +6,21 @@ import app.ui.MainNavDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ListDialogDirectionsI {
-    public static final Companion Companion = new Companion();
+public abstract class WantedListDialogFragmentDirections {
+    public static final Actions Companion = new Actions();
 
-    public static final class Companion {
+    public static final class Actions {
 
-        private Companion() {
+        private Actions() {
         }
 
         /**
          * Like the other list dialogs, this only forwards the input to the shared main-screen
          * action.
          */
-        public final NavDirections create(String input) {
+        public final NavDirections actionSearch(String input) {
             Intrinsics.checkNotNullParameter(input, "input");
-            return MainNavDirections.Factory.create(input);
+            return MainNavDirections.Factory.actionGlobalSummary(input);
         }
     }
 

@@ -1,0 +1,8 @@
+package summary
+
+/** Actions of the summary screen. */
+interface SummaryCallbacks {
+    fun onReopenRequested()
+
+    fun onPaymentClick()
+}
