@@ -23,7 +23,6 @@ import java.util.UUID;
 
 public final class BillingClient {
     private static final Map<String, Long> CATALOGUE = new LinkedHashMap<>();
-    private static final List<Purchase> owned = new ArrayList<>();
     private static boolean approveNextFlow;
 
     static {
@@ -40,7 +39,7 @@ public final class BillingClient {
         this.listener = listener;
     }
 
-    /** For tests only: the next purchase flow ends with the SKU bought, as if the user paid. */
+    /** For tests only: the next purchase flow ends with its SKU bought, as if the user paid. */
     public static synchronized void addTestPurchase() {
         approveNextFlow = true;
     }
@@ -54,11 +53,7 @@ public final class BillingClient {
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        List<Purchase> purchases;
-        synchronized (BillingClient.class) {
-            purchases = new ArrayList<>(owned);
-        }
-        handler.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases));
+        handler.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>()));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
@@ -90,9 +85,6 @@ public final class BillingClient {
         if (approved) {
             Purchase purchase = new Purchase(UUID.randomUUID().toString(),
                     Collections.singletonList(params.skuDetails.getSku()));
-            synchronized (BillingClient.class) {
-                owned.add(purchase);
-            }
             handler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase)));
         } else {
             handler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));

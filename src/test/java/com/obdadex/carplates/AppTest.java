@@ -1,0 +1,113 @@
+package com.obdadex.carplates;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.obdadex.carplates.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app as Android does (MyApplication, then MainActivity) against the stub server, which
+ * starts empty of what earlier tests wrote, with nobody signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void resetWorld() {
+        server.reset();
+        FirebaseAuth.getInstance().signOut();
+        System.clearProperty("carplates.disabledAccounts");
+    }
+
+    /** Launches the app and waits for the home screen and the server's sections. */
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitUntil(() -> activity.findViewById(R.id.changeCountryView) != null);
+        return activity;
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds, for answers that come over the network. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected NavController nav() {
+        return NavHostFragment.findNavController(host());
+    }
+
+    protected int destination() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    /** The fragment of the current destination. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T current() {
+        idle();
+        return (T) host().getChildFragmentManager().getFragments().get(host().getChildFragmentManager().getFragments().size() - 1);
+    }
+
+    private NavHostFragment host() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    /** Taps the view as a user does. */
+    protected static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        idle();
+    }
+
+    /** Signs in through the app's own flow; the sign-in stand-in answers as Google's picker would. */
+    protected void signIn() {
+        activity.startSignInFlow();
+        idle();
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+    }
+}
