@@ -5,6 +5,9 @@ import services.ServiceHolder;
 
 import android.app.Application;
 
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
+
 import api.ApiService;
 
 /**
@@ -18,5 +21,7 @@ public final class MyApplication extends Application {
         super.onCreate();
         ApiClient.init(this);
         ServiceHolder.setService(ApiService.getInstance(this));
+        // The full-screen photo viewer loads its images through Glide.
+        BigImageViewer.initialize(GlideImageLoader.with(this));
     }
 }
