@@ -115,7 +115,7 @@ public final class StubServer {
         User user = email != null ? user(email) : null;
         switch (method + " " + parts[0]) {
             case "GET sections":
-                return sections(p.get("locales"));
+                return sections(p.get("locales"), host(exchange));
             case "GET summary":
                 JsonObject vehicle = parts.length > 1 ? find(p.get("series") + " " + p.get("number")) : find(p.get("input"));
                 return vehicle == null ? notFound(parts.length > 1 ? p.get("series") + " " + p.get("number") : p.get("input"))
@@ -197,8 +197,13 @@ public final class StubServer {
         }
     }
 
-    private Reply sections(String locales) {
-        JsonObject sections = data.getAsJsonObject("sections");
+    private Reply sections(String locales, String host) {
+        JsonObject sections = data.getAsJsonObject("sections").deepCopy();
+        for (Map.Entry<String, JsonElement> country : sections.entrySet()) {
+            JsonObject entries = country.getValue().getAsJsonObject().getAsJsonObject("sections");
+            // A banner's image lives on this server: "/images/x.png|link" becomes an absolute URL.
+            if (entries.has("BANNER")) entries.addProperty("BANNER", host + entries.get("BANNER").getAsString());
+        }
         JsonObject body = success(null);
         body.add("data", sections);
         for (String tag : (locales == null ? "" : locales).split(",")) {

@@ -137,13 +137,13 @@ public class ReviewSectionsBinding extends ReviewPanelBinding {
 		}
 
 if ((dirtyFlags & 0x7L) != 0) {
-			ViewExtensionsKt.setVisibleIf(this.phoneCard, insurance);
+			ViewExtensionsKt.setVisibleIf(this.phoneCard, phone);
 			// setLink receives null when the insurance entry is absent.
-			ViewBindings.setLink(this.phoneCard, sectionsInsurance);
-			ViewExtensionsKt.setVisibleIf(this.insuranceCard, phone);
-			ViewExtensionsKt.setVisibleIf(this.trendingCard, regCert);
-			ViewExtensionsKt.setVisibleIf(this.wantedCard, trending);
-			ViewExtensionsKt.setVisibleIf(this.regCertCard, wanted);
+			ViewBindings.setLink(this.insuranceCard, sectionsInsurance);
+			ViewExtensionsKt.setVisibleIf(this.insuranceCard, insurance);
+			ViewExtensionsKt.setVisibleIf(this.trendingCard, trending);
+			ViewExtensionsKt.setVisibleIf(this.wantedCard, wanted);
+			ViewExtensionsKt.setVisibleIf(this.regCertCard, regCert);
     }
   }
   @Override

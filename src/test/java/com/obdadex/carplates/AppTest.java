@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -48,6 +49,8 @@ public abstract class AppTest {
         server.reset();
         FirebaseAuth.getInstance().signOut();
         System.clearProperty("carplates.disabledAccounts");
+        // Robolectric plays no sound; it is told the raw sound lasts 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** Launches the app and waits for the home screen and the server's sections. */
