@@ -31,11 +31,11 @@ public class SeriesInputBinding extends SeriesInputBindingBase {
     private SeriesInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
-            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[5]
-            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);

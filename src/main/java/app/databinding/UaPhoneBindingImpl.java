@@ -537,7 +537,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
             if ((dirtyFlags & 0x3020L) != 0L) {
                 LiveData photosLiveData;
                 if (summary != null) {
-                    photosLiveData = summary.getTags();
+                    photosLiveData = summary.getPhoto();
                 } else {
                     photosLiveData = null;
                 }
@@ -727,7 +727,7 @@ public class UaPhoneBindingImpl extends SummaryFragmentBinding implements ClickC
         if (statusMask != 0L) {
             LiveData statusLiveData;
             if (summary != null) {
-                statusLiveData = summary.getStatusMessage();
+                statusLiveData = summary.getTags();
             } else {
                 statusLiveData = null;
             }
