@@ -52,9 +52,9 @@ public final class StubServer {
 
     /** What the server keeps of one account. */
     public static final class User {
-        final Set<String> favorites = new LinkedHashSet<>();
-        final Map<String, String> notes = new HashMap<>();
-        final Set<String> unlocked = new LinkedHashSet<>();
+        public final Set<String> favorites = new LinkedHashSet<>();
+        public final Map<String, String> notes = new HashMap<>();
+        public final Set<String> unlocked = new LinkedHashSet<>();
         public int availableReports;
     }
 
@@ -63,6 +63,7 @@ public final class StubServer {
                 StubServer.class.getResourceAsStream("/stub-data.json"), StandardCharsets.UTF_8), JsonObject.class);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
     }
 

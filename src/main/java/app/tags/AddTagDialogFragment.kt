@@ -117,8 +117,6 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
             TagMapTypeToken().type
         )
 
-        // Positions in this list are what the item click uses to look up the type, so it must stay
-        // the same list the adapter shows.
         val names = ArrayList(tagsAvailable.keys)
         val adapter = ArrayAdapter(
             requireContext(),
@@ -128,7 +126,8 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
 
         requireBinding.tagInput.setAdapter(adapter)
         requireBinding.tagInput.setOnItemClickListener { parent, view, position, id ->
-            val type = tagsAvailable[names[position]]
+            // The position counts in the drop-down as filtered by the typed text.
+            val type = tagsAvailable[parent.getItemAtPosition(position)]
             // Only type 0 takes free text, so the text field is hidden for any other type or an
             // unknown name.
             requireBinding.tagLayout.visibility = if (type == null || type != 0) View.GONE else View.VISIBLE

@@ -405,7 +405,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
 
     private inner class ResponseObserver {
         fun onResponse(response: SummaryResponse?) {
-            hostActivity?.showResponse(response, binding.coordinator, null)
+            hostActivity?.showResponse(response, binding.coordinator, null) { summaryViewModel.loadSummary() }
             // This block also runs for responses whose success is false; the success-only work is
             // gated again further down.
             if (response?.success != null) {
