@@ -23,12 +23,11 @@ class PlateAnalyzer(
     lifecycle: Lifecycle,
     private val plateRegex: Pattern,
     private val results: MutableLiveData<MutableList<String>>,
-    overlayPadding: MutableLiveData<Pair<Int, Int>>
+    private val overlayPadding: MutableLiveData<Pair<Int, Int>>
 ) : ImageAnalysis.Analyzer {
     private val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     init {
-        overlayPadding.value = Pair(VERTICAL_PADDING, HORIZONTAL_PADDING)
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) recognizer.close()
         })
@@ -37,6 +36,8 @@ class PlateAnalyzer(
     @OptIn(ExperimentalGetImage::class)
     override fun analyze(imageProxy: ImageProxy) {
         val image = imageProxy.image ?: return imageProxy.close()
+        // The window read is shown once frames arrive, when the overlay's surface exists.
+        if (overlayPadding.value == null) overlayPadding.postValue(Pair(VERTICAL_PADDING, HORIZONTAL_PADDING))
         val rotation = imageProxy.imageInfo.rotationDegrees
         val height = if (rotation % 180 == 0) imageProxy.height else imageProxy.width
         val top = height * VERTICAL_PADDING / 2 / 100

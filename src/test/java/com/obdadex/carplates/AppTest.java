@@ -15,6 +15,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.obdadex.carplates.ui.MainActivity;
 
 import org.junit.Before;
@@ -40,6 +41,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private static boolean mlKitStarted;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
@@ -53,6 +55,12 @@ public abstract class AppTest {
         server.reset();
         FirebaseAuth.getInstance().signOut();
         System.clearProperty("carplates.disabledAccounts");
+        // Android starts the manifest's content providers with the app; Robolectric leaves that to
+        // the test.
+        if (!mlKitStarted) {
+            Robolectric.setupContentProvider(MlKitInitProvider.class, "com.obdadex.carplates.mlkitinitprovider");
+            mlKitStarted = true;
+        }
         // Robolectric plays no sound; it is told the raw sound lasts 100 ms.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }

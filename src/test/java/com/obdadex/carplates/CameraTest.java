@@ -1,0 +1,126 @@
+package com.obdadex.carplates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obdadex.carplates.ui.camera.CameraFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import api.CountryPreference;
+import app.vinscan.ScanViewModel;
+
+@Config(qualifiers = "uk-rUA")
+public class CameraTest extends AppTest {
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    @Before
+    public void cameraAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+    }
+
+    /** Opens the camera from a search screen's camera button; there is no camera device here. */
+    private ScanViewModel openCamera(int searchCard, int cameraButton) {
+        click(view(searchCard));
+        click(view(cameraButton));
+        assertEquals(R.id.cameraFragment, destination());
+        CameraFragment camera = current();
+        waitUntil(() -> camera.getView() != null);
+        return new ViewModelProvider(camera).get(ScanViewModel.class);
+    }
+
+    @Test
+    public void thePlateCameraShowsItsResultsAndATappedOneOpensItsSummary() {
+        launch();
+        ScanViewModel scan = openCamera(R.id.cardSecondary, R.id.cameraView);
+        assertEquals("Search by number", ((Toolbar) view(R.id.topAppBar)).getTitle().toString());
+        assertEquals("Point the camera at a number plate", text(R.id.messageText));
+        assertEquals(View.GONE, view(R.id.resultsCard).getVisibility());
+
+        scan.getResults().setValue(new ArrayList<>(List.of("AA0001BB", "KA1234CE")));
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.resultsCard).getVisibility());
+        assertEquals("AA0001BB", text(R.id.firstResult));
+        assertEquals("KA1234CE", text(R.id.secondResult));
+        assertEquals(View.GONE, view(R.id.thirdResult).getVisibility());
+
+        assertTrue(view(R.id.secondResult).performLongClick());
+        idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("KA1234CE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+
+        click(view(R.id.firstResult));
+        assertEquals(R.id.summary, destination());
+        assertEquals("AA0001BB", nav().getCurrentBackStackEntry().getArguments().getString("input"));
+    }
+
+    @Test
+    public void theClearButtonEmptiesTheResults() {
+        launch();
+        ScanViewModel scan = openCamera(R.id.cardSecondary, R.id.cameraView);
+        scan.getResults().setValue(new ArrayList<>(List.of("AA0001BB")));
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.clearButton).getVisibility());
+        click(view(R.id.clearButton));
+        assertTrue(scan.getResults().getValue().isEmpty());
+        assertEquals(View.GONE, view(R.id.resultsCard).getVisibility());
+        assertEquals(View.GONE, view(R.id.clearButton).getVisibility());
+    }
+
+    @Test
+    public void theVinCameraOpensForEveryCountryAndItsVinOpensTheSummary() {
+        launch();
+        CountryPreference.INSTANCE.setCountryCode("DE");
+        ScanViewModel scan = openCamera(R.id.cardTertiary, R.id.scanView);
+        assertEquals("Search by VIN", ((Toolbar) view(R.id.topAppBar)).getTitle().toString());
+        assertEquals(View.GONE, view(R.id.messageCard).getVisibility());
+        assertEquals("a country without a plate pattern keeps the VIN camera", R.id.cameraFragment, destination());
+
+        scan.getStatusMessage().setValue("WVWZZZ1KZ9W000001");
+        idle();
+        assertEquals(R.id.summary, destination());
+        assertEquals("WVWZZZ1KZ9W000001", nav().getCurrentBackStackEntry().getArguments().getString("input"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theUkrainianPatternTakesOnlyRealRegions() {
+        Map<String, String> patterns = ReflectionHelpers.getStaticField(CameraFragment.class, "PLATE_PATTERNS");
+        Pattern ukraine = Pattern.compile(patterns.get("UA"));
+        assertTrue(ukraine.matcher("AA1234BB").matches());
+        assertTrue(ukraine.matcher("UA KA 1234 CE").matches());
+        assertFalse("TT is no region", ukraine.matcher("TT1234BB").matches());
+        assertFalse(ukraine.matcher("A|1234BB").matches());
+    }
+}
