@@ -27,7 +27,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import api.ApiService;
+import api.CountryPreference;
 import app.summary.SummaryViewModel;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import suggestions.SuggestedPlatesDialog;
 
 @Config(qualifiers = "uk-rUA")
@@ -75,6 +79,26 @@ public class SummaryTest extends AppTest {
         openSummary("ZZ9999ZZ");
         assertEquals("Nothing is known of ZZ9999ZZ", text(com.google.android.material.R.id.snackbar_text));
         assertEquals("Retry", text(com.google.android.material.R.id.snackbar_action));
+    }
+
+    @Test
+    public void noAnswerShowsTheErrorStateWhoseRetryLoadsAgain() {
+        launch();
+        ApiService server = CountryPreference.api;
+        CountryPreference.api = new Retrofit.Builder().baseUrl("http://localhost:9/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        Bundle args = new Bundle();
+        args.putString("input", "AA0001BB");
+        nav().navigate(R.id.action_global_summary, args);
+        waitUntil(() -> view(R.id.textViewError).isShown());
+        assertEquals("Server is not responding", text(R.id.textViewError));
+
+        CountryPreference.api = server;
+        click(view(R.id.retryButton));
+        waitUntil(() -> viewModel().getSummary().getValue() != null);
+        idle();
+        assertEquals("Registration", text(R.id.cardTitle));
+        assertTrue(!view(R.id.textViewError).isShown());
     }
 
     @Test
