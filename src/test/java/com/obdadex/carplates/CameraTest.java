@@ -55,7 +55,8 @@ public class CameraTest extends AppTest {
         click(view(cameraButton));
         assertEquals(R.id.cameraFragment, destination());
         CameraFragment camera = current();
-        waitUntil(() -> camera.getView() != null);
+        // CameraX starts on its own threads; the screen binds the preview once it is ready.
+        waitUntil(() -> ReflectionHelpers.getField(camera, "mCameraProvider") != null);
         return new ViewModelProvider(camera).get(ScanViewModel.class);
     }
 
