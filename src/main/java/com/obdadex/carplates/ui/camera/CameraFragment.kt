@@ -266,18 +266,12 @@ class CameraFragment : Fragment(), CameraViewModel {
         // Drops any earlier bindings so the new use cases can be bound to this lifecycle.
         mCameraProvider.unbindAll()
 
-        mCamera = try {
-            mCameraProvider.bindToLifecycle(
-                viewLifecycleOwner,
-                cameraSelector,
-                preview,
-                imageAnalysis
-            )
-        } catch (e: IllegalArgumentException) {
-            // No back camera on this device: the screen stays without a preview.
-            e.printStackTrace()
-            return
-        }
+        mCamera = mCameraProvider.bindToLifecycle(
+            viewLifecycleOwner,
+            cameraSelector,
+            preview,
+            imageAnalysis
+        )
 
         // Set after binding, so the preview starts streaming into previewView.
         preview.setSurfaceProvider(binding.previewView.surfaceProvider)
