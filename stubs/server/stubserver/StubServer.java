@@ -118,9 +118,9 @@ public final class StubServer {
             case "GET sections":
                 return sections(p.get("locales"), host(exchange));
             case "GET summary":
-                JsonObject vehicle = parts.length > 1 ? find(p.get("series") + " " + p.get("number")) : find(p.get("input"));
-                return vehicle == null ? notFound(parts.length > 1 ? p.get("series") + " " + p.get("number") : p.get("input"))
-                        : new Reply(200, summary(vehicle, user, "true".equals(p.get("paid")), host(exchange)));
+                String input = parts.length > 1 ? p.get("series") + " " + p.get("number") : p.get("input");
+                JsonObject vehicle = find(input);
+                return vehicle == null ? notFound(input) : new Reply(200, summary(vehicle, user, "true".equals(p.get("paid"))));
             case "GET trending":
                 return list(vehiclesOf(parts[1]).stream().filter(v -> searches.getOrDefault(plate(v), 0) > 0)
                         .sorted((a, b) -> searches.get(plate(b)) - searches.get(plate(a))).toList());
@@ -169,8 +169,9 @@ public final class StubServer {
             case "POST /favorite":
             case "POST /comment":
             case "POST /tags":
-                JsonObject vehicle = find(p.get(request.equals("POST /tags") ? "input" : "plate"));
-                if (vehicle == null) return notFound(p.get("plate"));
+                String input = p.get(request.equals("POST /tags") ? "input" : "plate");
+                JsonObject vehicle = find(input);
+                if (vehicle == null) return notFound(input);
                 if (request.equals("POST /favorite")) {
                     if (Boolean.parseBoolean(p.get("favorite"))) user.favorites.add(plate(vehicle));
                     else user.favorites.remove(plate(vehicle));
@@ -217,7 +218,7 @@ public final class StubServer {
         return new Reply(200, body);
     }
 
-    private JsonObject summary(JsonObject v, User user, boolean paid, String host) {
+    private JsonObject summary(JsonObject v, User user, boolean paid) {
         String plate = plate(v);
         searches.merge(plate, 1, Integer::sum);
         JsonObject r = success(null);
