@@ -77,6 +77,7 @@ public class BindingsTest {
             {"view_ua_photo", "ViewUaPhotoBinding"}};
 
     private final Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    private Map<Class<?>, Object> samples;
 
     static {
         // The summary sample loads as it is built; its request carries the install's id.
@@ -85,6 +86,7 @@ public class BindingsTest {
 
     @Test
     public void everyLayoutInflatesIntoItsBindingAndBindsEachVariable() throws Exception {
+        samples = samples();
         for (String[] layout : LAYOUTS) {
             bind(layout[0], layout[1]);
         }
@@ -102,13 +104,16 @@ public class BindingsTest {
         assertEquals(layout, impl, binding.getClass().getSimpleName());
         for (Method setter : binding.getClass().getSuperclass().getDeclaredMethods()) {
             if (Modifier.isAbstract(setter.getModifiers()) && setter.getName().startsWith("set")) {
-                setter.invoke(binding, sample(setter.getParameterTypes()[0]));
+                Class<?> type = setter.getParameterTypes()[0];
+                if (!samples.containsKey(type)) throw new AssertionError("no sample for " + type);
+                setter.invoke(binding, samples.get(type));
             }
         }
         binding.executePendingBindings();
     }
 
-    private Object sample(Class<?> type) {
+    /** A value of each type the bindings' variables take. */
+    private Map<Class<?>, Object> samples() {
         Gson gson = new Gson();
         Map<Class<?>, Object> samples = new HashMap<>();
         samples.put(String.class, "AA0001BB");
@@ -157,8 +162,7 @@ public class BindingsTest {
                 return true;
             }
         });
-        if (!samples.containsKey(type)) throw new AssertionError("no sample for " + type);
-        return samples.get(type);
+        return samples;
     }
 
     private SkuViewModel skuViewModel() {
