@@ -32,10 +32,6 @@ import app.search.RecentSearchViewModel;
 public class AccountTest extends AppTest {
     private static final String EMAIL = "driver@carplates.test";
 
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
     private void signInFromHome() {
         click(view(R.id.cardPrimary));
         assertNotNull(shadowOf(activity).getLastIntentSenderRequest());

@@ -14,7 +14,6 @@ import android.util.Size;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
@@ -40,14 +39,6 @@ import app.vinscan.ScanViewModel;
 
 @Config(qualifiers = "uk-rUA")
 public class CameraTest extends AppTest {
-
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     /** Robolectric's camera service gets a back camera for CameraX to preview and analyse. */
     @Before

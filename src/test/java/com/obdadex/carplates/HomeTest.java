@@ -30,10 +30,6 @@ import api.CountryPreference;
 @Config(qualifiers = "uk-rUA")
 public class HomeTest extends AppTest {
 
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
     private static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
     }

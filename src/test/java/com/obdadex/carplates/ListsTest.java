@@ -26,10 +26,6 @@ import history.RecentSearchAdapter;
 public class ListsTest extends AppTest {
     private static final String EMAIL = "driver@carplates.test";
 
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
     private BaseCarListBottomSheet openList(int card, int destination) {
         click(view(card));
         assertEquals(destination, destination());

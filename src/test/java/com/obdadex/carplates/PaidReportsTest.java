@@ -35,10 +35,6 @@ public class PaidReportsTest extends AppTest {
         return new ViewModelProvider(summary()).get(SummaryViewModel.class).getSummary().getValue();
     }
 
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
     /** Opens the plate's summary, which needs a report, and waits for its buy button. */
     private void openLockedSummary() {
         Bundle args = new Bundle();

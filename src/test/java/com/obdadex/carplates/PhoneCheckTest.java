@@ -20,14 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "uk-rUA")
 public class PhoneCheckTest extends AppTest {
 
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private void check(String number) {
         ((EditText) view(R.id.numberView)).setText(number);
         click(view(R.id.confirmButton));

@@ -34,10 +34,6 @@ import app.ui2.DocumentType;
 @Config(qualifiers = "uk-rUA")
 public class SearchTest extends AppTest {
 
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
     private RecentSearchViewModel history() {
         return new ViewModelProvider(activity).get(RecentSearchViewModel.class);
     }

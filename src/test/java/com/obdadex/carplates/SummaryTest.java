@@ -38,14 +38,6 @@ import suggestions.SuggestedPlatesDialog;
 public class SummaryTest extends AppTest {
     private static final String EMAIL = "driver@carplates.test";
 
-    private View view(int id) {
-        return activity.findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     /** Opens the summary of an input as the searches do, and waits for the server's answer. */
     private void openSummary(String input) {
         if (activity == null) launch();
