@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.obdadex.carplates.ui.MainActivity;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -52,7 +54,7 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetWorld() {
+    public void resetWorld() throws ClassNotFoundException {
         server.reset();
         FirebaseAuth.getInstance().signOut();
         System.clearProperty("carplates.disabledAccounts");
@@ -62,6 +64,9 @@ public abstract class AppTest {
             Robolectric.setupContentProvider(MlKitInitProvider.class, "com.obdadex.carplates.mlkitinitprovider");
             mlKitStarted = true;
         }
+        // Material's SnackbarManager outlives a test; a snackbar an earlier test left showing would
+        // hold this test's first one back until it has animated out.
+        ReflectionHelpers.setStaticField(Snackbar.class.getClassLoader().loadClass("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         // Robolectric plays no sound; it is told the raw sound lasts 100 ms.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
