@@ -1,6 +1,7 @@
 package com.obdadex.carplates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public class PhoneCheckTest extends AppTest {
         launch();
         signIn();
         openPhoneCheck();
+        assertTrue("the field has width", view(R.id.numberView).getWidth() > 0);
         check("0501234567");
         waitForCars(2);
         assertEquals("+380501234567", text(R.id.phoneText));

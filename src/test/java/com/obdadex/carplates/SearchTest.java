@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -63,14 +66,33 @@ public class SearchTest extends AppTest {
         assertEquals(input, ((RecentSearch) RecentSearchCodec.decode(stored.iterator().next())).title);
     }
 
+    /** Back on the search screen, the newest row shows each text whole and inside its card. */
+    private void newestRowShowsInsideItsCard(String... texts) {
+        activity.onBackPressed();
+        idle();
+        ViewGroup card = (ViewGroup) ((RecyclerView) view(R.id.recyclerView)).getChildAt(0);
+        for (String text : texts) {
+            ArrayList<View> found = new ArrayList<>();
+            card.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            TextView shown = (TextView) found.get(0);
+            Rect bounds = new Rect(0, 0, shown.getWidth(), shown.getHeight());
+            card.offsetDescendantRectToMyCoords(shown, bounds);
+            assertTrue(text + " is shown", shown.isShown() && bounds.width() > 0);
+            assertTrue(text + " inside its card: " + bounds, bounds.left >= 0 && bounds.right <= card.getWidth());
+            assertEquals(text + " whole", 0, shown.getLayout().getEllipsisCount(0));
+        }
+    }
+
     @Test
     public void aPlateIsSearchedAndLandsInThePlateHistory() {
         open(R.id.cardSecondary, R.id.searchByPlateUa);
         EditText input = (EditText) view(R.id.numberView);
         input.setText("aa-0001 bb");
         assertEquals("AA0001BB", input.getText().toString());
+        assertTrue("the field has width", input.getWidth() > 0);
         click(view(R.id.searchView));
         searchReachesSummary(DocumentType.PLATE, "AA0001BB", "recent_plates_ua");
+        newestRowShowsInsideItsCard("AA0001BB", "Чорний", "2009");
     }
 
     @Test
@@ -79,8 +101,10 @@ public class SearchTest extends AppTest {
         EditText input = (EditText) view(R.id.numberView);
         input.setText("wvwzzz1kz9w000001x");
         assertEquals("WVWZZZ1KZ9W000001", input.getText().toString());
+        assertTrue("the field has width", input.getWidth() > 0);
         click(view(R.id.searchView));
         searchReachesSummary(DocumentType.VIN, "WVWZZZ1KZ9W000001", "recent_plates_vin");
+        newestRowShowsInsideItsCard("WVWZZZ1KZ9W000001", "Volkswagen", "Golf", "2009");
     }
 
     @Test
