@@ -234,6 +234,8 @@ public final class StubServer {
         JsonObject addTag = new JsonObject();
         addTag.addProperty("name", "+");
         tags.add(addTag);
+        // A tag still on moderation shows less opaque than a moderated one.
+        for (JsonElement tag : tags) tag.getAsJsonObject().addProperty("opacity", tag.getAsJsonObject().has("status") ? 0.5 : 1.0);
         r.add("tags", tags);
         JsonArray suggested = new JsonArray();
         if (v.has("suggested")) {
@@ -313,7 +315,9 @@ public final class StubServer {
         tag.addProperty("name", name);
         tag.addProperty("source", source);
         tag.addProperty("status", "On moderation");
-        addedTags.computeIfAbsent(plate(vehicle), k -> new JsonArray()).add(tag);
+        JsonArray added = addedTags.computeIfAbsent(plate(vehicle), k -> new JsonArray());
+        tag.addProperty("id", plate(vehicle) + "-added-" + (added.size() + 1));
+        added.add(tag);
         return ok(null);
     }
 

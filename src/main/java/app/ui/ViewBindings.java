@@ -103,12 +103,12 @@ public abstract class ViewBindings
 	public static void setSkuUnitPrice(TextView view, SkuDetails details)
 	{
 		String key = view.getTag().toString(); //Sku key as id
-		// Same per-unit value as setPriceText, kept here with its fraction.
-		float price = (details.getPriceAmountMicros() / Float.parseFloat(key)) / 1000000;
-		float dollarPrice = (int) price;
-		// The fraction is rounded to whole cents and shown with two digits, for example 12.99
-		// shows ".99" and 12.05 shows ".05". A zero fraction clears the text.
-		int remainder = Math.round((price - dollarPrice) * 100);
+		// Same per-unit value as setPriceText, kept here with its fraction, in whole micros so that
+		// float error takes no cent off.
+		long price = (long) (details.getPriceAmountMicros() / Double.parseDouble(key));
+		// The fraction is truncated to two digits, for example 12.99 shows ".99", 12.05 ".05" and
+		// 1.999 ".99". A zero fraction clears the text.
+		int remainder = (int) (price / 10000 % 100);
 		if (remainder != 0) view.setText(String.format(Locale.US, ".%02d", remainder));
 		else view.setText(null);
 	}

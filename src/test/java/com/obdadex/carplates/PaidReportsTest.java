@@ -74,14 +74,14 @@ public class PaidReportsTest extends AppTest {
         click(view(R.id.fab));
         View sheet = sheet("PurchaseDialog");
         assertEquals("1 pcs.", text(sheet, R.id.cardView1Qty));
-        assertEquals("2", text(sheet, R.id.cardView1Whole));
-        assertEquals(".99", text(sheet, R.id.cardView1Cents));
         assertEquals("USD", text(sheet, R.id.cardView1Currency));
-        assertEquals("2", text(sheet, R.id.cardView2Whole));
-        assertEquals(".40", text(sheet, R.id.cardView2Cents));
         assertEquals("-20%", text(sheet, R.id.cardView2Discount));
-        assertEquals("1", text(sheet, R.id.cardView4Whole));
         assertEquals("50 pcs.", text(sheet, R.id.cardView4Qty));
+        // 2.99, 11.99, 19.99 and 79.99 for 1, 5, 10 and 50 reports, a report's cents truncated.
+        assertEquals("2.99 2.39 1.99 1.59", text(sheet, R.id.cardView1Whole) + text(sheet, R.id.cardView1Cents) + " "
+                + text(sheet, R.id.cardView2Whole) + text(sheet, R.id.cardView2Cents) + " "
+                + text(sheet, R.id.cardView3Whole) + text(sheet, R.id.cardView3Cents) + " "
+                + text(sheet, R.id.cardView4Whole) + text(sheet, R.id.cardView4Cents));
         assertEquals("Buy for $2.99", text(sheet, R.id.button2));
         click(sheet.findViewById(R.id.cardView3));
         assertEquals("Buy for $19.99", text(sheet, R.id.button2));

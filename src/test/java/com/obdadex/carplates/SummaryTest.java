@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +67,38 @@ public class SummaryTest extends AppTest {
             assertEquals(View.VISIBLE, cards.getVisibility());
             assertEquals(2, cards.getAdapter().getItemCount());
         }
+        int[] title = new int[2], buttons = new int[2];
+        view(R.id.amountText).getLocationOnScreen(title);
+        view(R.id.saveButton).getLocationOnScreen(buttons);
+        assertTrue("without a vehicle image the title is seen above the buttons",
+                view(R.id.amountText).isShown() && title[1] + view(R.id.amountText).getHeight() <= buttons[1]);
+    }
+
+    @Test
+    public void theLoadingStateShowsWhileTheServerHasNotAnswered() throws IOException {
+        launch();
+        ApiService server = CountryPreference.api;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            CountryPreference.api = new Retrofit.Builder().baseUrl("http://localhost:" + silent.getLocalPort() + "/")
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+            Bundle args = new Bundle();
+            args.putString("input", "AA0001BB");
+            nav().navigate(R.id.action_global_summary, args);
+            idle();
+            assertTrue(view(R.id.endIcon).isShown());
+            assertTrue(view(R.id.amountText).isShown());
+        } finally {
+            CountryPreference.api = server;
+        }
+    }
+
+    @Test
+    public void aCardsButtonOpensItsLink() {
+        openSummary("AA0001BB");
+        RecyclerView cards = (RecyclerView) view(R.id.historyList);
+        layout(cards);
+        click(cards.getChildAt(0).findViewById(R.id.cardAction));
+        assertEquals("https://inspections.example/aa0001bb", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -109,6 +144,8 @@ public class SummaryTest extends AppTest {
         click(view(R.id.commentLayout).findViewById(com.google.android.material.R.id.text_input_end_icon));
         waitUntil(() -> "Seen at the market".equals(server.user(EMAIL).notes.get("AA0001BB")));
         waitUntil(() -> view(R.id.commentLayout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view(R.id.commentChip).getVisibility());
+        assertEquals("the chip shows the saved note at once", "Seen at the market", text(R.id.commentChip));
 
         nav().popBackStack();
         openSummary("AA0001BB");
@@ -161,6 +198,13 @@ public class SummaryTest extends AppTest {
         click(sheet.findViewById(R.id.saveButton));
         waitUntil(() -> "Sent for moderation".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> viewModel().getSummary().getValue().getTags().stream().anyMatch(t -> "Grandpa's car".equals(t.name)));
+        idle();
+        layout(tags);
+        assertEquals(3, tags.getChildCount());
+        assertEquals("a moderated tag", 1f, tags.getChildAt(0).getAlpha(), 0f);
+        assertTrue("one on moderation is seen, less opaque", tags.getChildAt(1).getAlpha() > 0 && tags.getChildAt(1).getAlpha() < 1);
+        click(tags.getChildAt(1));
+        assertEquals("On moderation", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

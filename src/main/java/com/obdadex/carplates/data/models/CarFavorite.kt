@@ -14,6 +14,8 @@ class CarFavorite : BaseObservable() {
         set(value) {
             field = value
             updateCommentChanged()
+            // The bindings that show the note re-read it.
+            notifyChange()
         }
     private var edited: String? = null
 
