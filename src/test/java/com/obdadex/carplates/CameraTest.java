@@ -118,6 +118,13 @@ public class CameraTest extends AppTest {
         idle();
         assertEquals(R.id.summary, destination());
         assertEquals("WVWZZZ1KZ9W000001", nav().getCurrentBackStackEntry().getArguments().getString("input"));
+
+        activity.onBackPressed();
+        idle();
+        assertEquals("Back leaves the scanned VIN's summary", R.id.searchByVin, destination());
+        activity.onBackPressed();
+        idle();
+        assertEquals(R.id.home, destination());
     }
 
     @Test
