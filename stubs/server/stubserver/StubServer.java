@@ -120,12 +120,12 @@ public final class StubServer {
             case "GET summary":
                 String input = parts.length > 1 ? p.get("series") + " " + p.get("number") : p.get("input");
                 JsonObject vehicle = find(input);
-                return vehicle == null ? notFound(input) : new Reply(200, summary(vehicle, user, "true".equals(p.get("paid"))));
+                return vehicle == null ? notFound(input) : new Reply(200, summary(vehicle, user, "true".equals(p.get("paid")), host(exchange)));
             case "GET trending":
                 return list(vehiclesOf(parts[1]).stream().filter(v -> searches.getOrDefault(plate(v), 0) > 0)
-                        .sorted((a, b) -> searches.get(plate(b)) - searches.get(plate(a))).toList());
+                        .sorted((a, b) -> searches.get(plate(b)) - searches.get(plate(a))).toList(), host(exchange));
             case "GET wanted":
-                return list(vehiclesOf(parts[1]).stream().filter(v -> v.has("wanted") && v.get("wanted").getAsBoolean()).toList());
+                return list(vehiclesOf(parts[1]).stream().filter(v -> v.has("wanted") && v.get("wanted").getAsBoolean()).toList(), host(exchange));
             case "GET photos":
                 return photos(parts[1], host(exchange));
             case "GET info":
@@ -143,16 +143,16 @@ public final class StubServer {
                     body.addProperty("auth_required", true);
                     return new Reply(401, body);
                 }
-                return signedInRoute(method + " " + path, p, email, user);
+                return signedInRoute(method + " " + path, p, email, user, host(exchange));
         }
     }
 
-    private Reply signedInRoute(String request, Map<String, String> p, String email, User user) {
+    private Reply signedInRoute(String request, Map<String, String> p, String email, User user, String host) {
         switch (request) {
             case "GET /favorites":
-                return list(user.favorites.stream().map(this::find).toList());
+                return list(user.favorites.stream().map(this::find).toList(), host);
             case "GET /purchases":
-                Reply reply = list(user.unlocked.stream().map(this::find).toList());
+                Reply reply = list(user.unlocked.stream().map(this::find).toList(), host);
                 reply.body.addProperty("available", user.availableReports);
                 return reply;
             case "GET /phone":
@@ -218,7 +218,7 @@ public final class StubServer {
         return new Reply(200, body);
     }
 
-    private JsonObject summary(JsonObject v, User user, boolean paid) {
+    private JsonObject summary(JsonObject v, User user, boolean paid, String host) {
         String plate = plate(v);
         searches.merge(plate, 1, Integer::sum);
         JsonObject r = success(null);
@@ -227,6 +227,7 @@ public final class StubServer {
         for (String key : new String[]{"vin", "doc_series", "doc_number", "color", "image", "similar", "promo_button", "gov"}) {
             if (v.has(key)) r.add(key, v.get(key).deepCopy());
         }
+        r.getAsJsonObject("image").addProperty("logo", logo(v, host));
         if (v.has("photos")) r.addProperty("photo_token", "photos-" + plate);
         r.add("tags_available", data.get("tags_available"));
         JsonArray tags = v.has("tags") ? v.getAsJsonArray("tags").deepCopy() : new JsonArray();
@@ -239,7 +240,7 @@ public final class StubServer {
         r.add("tags", tags);
         JsonArray suggested = new JsonArray();
         if (v.has("suggested")) {
-            for (JsonElement s : v.getAsJsonArray("suggested")) suggested.add(recent(find(s.getAsString())));
+            for (JsonElement s : v.getAsJsonArray("suggested")) suggested.add(recent(find(s.getAsString()), host));
         }
         r.add("suggested", suggested);
         JsonArray cards = v.has("cards") ? v.getAsJsonArray("cards").deepCopy() : new JsonArray();
@@ -321,20 +322,25 @@ public final class StubServer {
         return ok(null);
     }
 
-    private Reply list(List<JsonObject> vehicles) {
+    private Reply list(List<JsonObject> vehicles, String host) {
         JsonArray list = new JsonArray();
-        for (JsonObject v : vehicles) list.add(recent(v));
+        for (JsonObject v : vehicles) list.add(recent(v, host));
         JsonObject body = success(null);
         body.add("data", list);
         return new Reply(200, body);
     }
 
-    private JsonObject recent(JsonObject v) {
+    private JsonObject recent(JsonObject v, String host) {
         JsonObject r = new JsonObject();
         r.addProperty("title", plate(v));
         for (String key : new String[]{"brand", "model", "year", "color"}) r.add(key, v.get(key));
-        r.add("logo", v.getAsJsonObject("image").get("logo"));
+        r.addProperty("logo", logo(v, host));
         return r;
+    }
+
+    /** The address of the brand's logo, a picture this server serves. */
+    private static String logo(JsonObject v, String host) {
+        return host + "/images/logo-" + v.getAsJsonObject("image").get("logo").getAsString() + ".png";
     }
 
     /** A vehicle by plate, by VIN (17 characters) or by registration certificate ("SERIES NUMBER"). */

@@ -15,14 +15,15 @@ public class RecyclerStateBinding extends DialogListBinding {
   
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
-   * Slots 6 to 8 hold views that have ids but no expressions. Slot 0 is the header and slots 1 to
-   * 5 are the bound views, for 9 slots in all.
+   * Slots 6 to 9 hold views that have ids but no expressions: 9 is the header inside the root
+   * (slot 0), and slots 1 to 5 are the bound views, for 10 slots in all.
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.loadingImageView, 6);
     sViewsWithIds.put(R.id.emptyStateView, 7);
     sViewsWithIds.put(R.id.recyclerView, 8);
+    sViewsWithIds.put(R.id.headerLayout, 9);
   }
 
 	/**
@@ -31,7 +32,7 @@ public class RecyclerStateBinding extends DialogListBinding {
 	 */
 	private long mDirtyFlags = -1;
 	public RecyclerStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -164,13 +165,13 @@ if ((dirtyFlags & 0x24L) != 0) {
     requestRebind();
   }
 	private RecyclerStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// The slots must match the layout: 0 header, 1 label, 2 note, 3 icon, 4 title, 5 subtitle.
+		// The slots must match the layout: 9 header, 1 label, 2 note, 3 icon, 4 title, 5 subtitle.
 		super(bindingComponent, root, 0
 			, (android.widget.ImageView) bindings[3]
 			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
 			, (android.widget.TextView) bindings[4]
 			, (android.widget.TextView) bindings[5]
-			, (androidx.appcompat.widget.LinearLayoutCompat) bindings[0]
+			, (androidx.appcompat.widget.LinearLayoutCompat) bindings[9]
 			, (android.widget.ImageView) bindings[6]
 			, (android.widget.TextView) bindings[2]
 			, (android.widget.TextView) bindings[1]

@@ -2,9 +2,12 @@ package com.obdadex.carplates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +17,19 @@ import com.obdadex.carplates.ui.dialogs.lists.BaseCarListBottomSheet;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import api.ApiService;
+import api.CountryPreference;
 import app.summary.SummaryViewModel;
 import history.RecentSearchAdapter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @Config(qualifiers = "uk-rUA")
 public class ListsTest extends AppTest {
@@ -75,7 +84,36 @@ public class ListsTest extends AppTest {
         launch();
         BaseCarListBottomSheet sheet = openList(R.id.wantedCard, R.id.wantedListDialogFragment);
         assertEquals(List.of("AA0007BB"), rows(sheet));
+        RecyclerView list = sheet.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        waitUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.logoImage)).getDrawable() != null);
         openRow(sheet, "AA0007BB");
+    }
+
+    @Test
+    public void aFailedListShowsItsMessageAndRetryInsideTheSheetAndRetryLoadsIt() {
+        launch();
+        ApiService server = CountryPreference.api;
+        CountryPreference.api = new Retrofit.Builder().baseUrl("http://localhost:9/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        click(view(R.id.wantedCard));
+        BaseCarListBottomSheet sheet = current();
+        View root = sheet.getBinding().getRoot();
+        waitUntil(() -> root.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View bar = root.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Server is not responding", ((TextView) bar).getText().toString());
+        Rect shown = new Rect(), sheetArea = new Rect();
+        View action = root.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertTrue("the message and its Retry are seen", bar.getGlobalVisibleRect(shown) && action.getGlobalVisibleRect(shown));
+        root.getGlobalVisibleRect(sheetArea);
+        assertTrue("Retry is inside the sheet: " + shown + " in " + sheetArea, sheetArea.contains(shown) && shown.height() == action.getHeight());
+
+        CountryPreference.api = server;
+        click(action);
+        waitUntil(() -> sheet.getBinding().loadingImageView.getVisibility() == View.GONE);
+        assertEquals(List.of("AA0007BB"), rows(sheet));
     }
 
     @Test
