@@ -39,6 +39,7 @@ import javax.imageio.ImageIO;
 public final class StubServer {
     public static final int PORT = 8765;
     private static final String MASK = "•••••";
+    private static final String CYRILLIC = "АВЕІКМНОРСТХ", LATIN = "ABEIKMHOPCTX";
     private static StubServer running;
 
     private final JsonObject data;
@@ -343,10 +344,14 @@ public final class StubServer {
         return host + "/images/logo-" + v.getAsJsonObject("image").get("logo").getAsString() + ".png";
     }
 
-    /** A vehicle by plate, by VIN (17 characters) or by registration certificate ("SERIES NUMBER"). */
+    /**
+     * A vehicle by plate, by VIN (17 characters) or by registration certificate ("SERIES NUMBER").
+     * Cyrillic letters that look like the plates' Latin ones are taken as those.
+     */
     private JsonObject find(String input) {
         if (input == null) return null;
         String query = input.trim().toUpperCase(Locale.ROOT);
+        for (int i = 0; i < CYRILLIC.length(); i++) query = query.replace(CYRILLIC.charAt(i), LATIN.charAt(i));
         for (JsonObject v : vehicles()) {
             String cert = v.has("doc_series") ? v.get("doc_series").getAsString() + " " + v.get("doc_number").getAsString() : null;
             if (query.equals(plate(v)) || query.equals(v.get("vin").getAsString()) || query.equals(cert)) return v;

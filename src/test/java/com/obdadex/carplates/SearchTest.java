@@ -142,6 +142,16 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void aPlateTypedInCyrillicLookAlikesFindsItsVehicle() {
+        open(R.id.cardSecondary, R.id.searchByPlateUa);
+        ((EditText) view(R.id.numberView)).setText("АА0001ВВ");
+        click(view(R.id.searchView));
+        assertEquals("АА0001ВВ", summaryInput());
+        waitUntil(() -> view(R.id.cardTitle) != null && text(R.id.cardTitle).equals("Registration"));
+        assertEquals("AA0001BB", text(R.id.cardSubtitle));
+    }
+
+    @Test
     public void croatianPrefixesAreSuggestedWithTheirDiacritics() {
         open(R.id.cardSecondary, R.id.searchByPlateUa);
         CountryPreference.country = "HR";

@@ -3,13 +3,16 @@ package com.obdadex.carplates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.widget.PopupWindow;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import com.obdadex.carplates.data.models.RecentSearch;
+import com.obdadex.carplates.data.models.Section;
 import com.obdadex.carplates.ui.MainActivity;
 
 import org.junit.Test;
@@ -36,12 +39,31 @@ public class StartTest extends AppTest {
     public void startParsesBundledSectionsThenTakesTheServersWithTheSuggestedCountry() {
         controller = Robolectric.buildActivity(MainActivity.class).create();
         activity = controller.get();
-        assertEquals(Set.of("UA", "PL"), viewModel().getSectionsState().getValue().keySet());
+        assertEquals("the bundled copy lists the server's countries", Set.of("UA", "PL", "DE"), viewModel().getSectionsState().getValue().keySet());
 
         controller.start().resume();
-        waitUntil(() -> viewModel().getSectionsState().getValue().containsKey("DE"));
+        waitUntilTheServersSections();
         assertEquals("PL", viewModel().getSelectedCode().getValue());
         assertEquals("Polska", viewModel().findCurrentSection().name);
+    }
+
+    /** The server's answer, told from the bundled copy by its banner, which only it has. */
+    private void waitUntilTheServersSections() {
+        waitUntil(() -> viewModel().getSectionsState().getValue().get("UA").sections.containsKey(Section.BANNER));
+        idle();
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aGermanStartWithGermanyChosenShowsItWithoutThePicker() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("Country", "DE").apply();
+        launch();
+        idle();
+        assertEquals("Deutschland", text(R.id.textCountry));
+        waitUntilTheServersSections();
+        assertEquals("Deutschland", text(R.id.textCountry));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no country picker", picker == null || !picker.isShowing());
     }
 
     @Test
