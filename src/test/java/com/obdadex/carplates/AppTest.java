@@ -35,6 +35,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import api.ApiService;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
 
 /**
@@ -104,6 +107,11 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The app's API at another address, for a server that refuses or never answers. */
+    protected static ApiService apiAt(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
     protected NavController nav() {

@@ -28,8 +28,6 @@ import api.ApiService;
 import api.CountryPreference;
 import app.summary.SummaryViewModel;
 import history.RecentSearchAdapter;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @Config(qualifiers = "uk-rUA")
 public class ListsTest extends AppTest {
@@ -95,8 +93,7 @@ public class ListsTest extends AppTest {
     public void aFailedListShowsItsMessageAndRetryInsideTheSheetAndRetryLoadsIt() {
         launch();
         ApiService server = CountryPreference.api;
-        CountryPreference.api = new Retrofit.Builder().baseUrl("http://localhost:9/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        CountryPreference.api = apiAt("http://localhost:9/");
         click(view(R.id.wantedCard));
         BaseCarListBottomSheet sheet = current();
         View root = sheet.getBinding().getRoot();

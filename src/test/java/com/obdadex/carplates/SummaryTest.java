@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import api.ApiService;
 import api.CountryPreference;
 import app.summary.SummaryViewModel;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import suggestions.SuggestedPlatesDialog;
 
 @Config(qualifiers = "uk-rUA")
@@ -79,8 +77,7 @@ public class SummaryTest extends AppTest {
         launch();
         ApiService server = CountryPreference.api;
         try (ServerSocket silent = new ServerSocket(0)) {
-            CountryPreference.api = new Retrofit.Builder().baseUrl("http://localhost:" + silent.getLocalPort() + "/")
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+            CountryPreference.api = apiAt("http://localhost:" + silent.getLocalPort() + "/");
             Bundle args = new Bundle();
             args.putString("input", "AA0001BB");
             nav().navigate(R.id.action_global_summary, args);
@@ -112,8 +109,7 @@ public class SummaryTest extends AppTest {
     public void noAnswerShowsTheErrorStateWhoseRetryLoadsAgain() {
         launch();
         ApiService server = CountryPreference.api;
-        CountryPreference.api = new Retrofit.Builder().baseUrl("http://localhost:9/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+        CountryPreference.api = apiAt("http://localhost:9/");
         Bundle args = new Bundle();
         args.putString("input", "AA0001BB");
         nav().navigate(R.id.action_global_summary, args);
