@@ -10,6 +10,7 @@ import com.obdadex.carplates.network.responses.UaPhotoResponse
 import com.obdadex.carplates.network.responses.UserPurchasesResponse
 import retrofit2.HttpException
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * All calls go through CountryPreference.api at request time, so a change of country or client
@@ -31,6 +32,9 @@ object ApiRequests {
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
+        } catch (e: CancellationException) {
+            // A cancelled caller stops here instead of going on as if the request had failed.
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }

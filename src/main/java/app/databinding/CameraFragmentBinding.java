@@ -86,9 +86,8 @@ public abstract class CameraFragmentBinding extends ViewDataBinding {
     public abstract void setHint(String Hint);
     public abstract void setCallback(ScanViewModel Callback);
     public static CameraFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The return value is discarded, and inflation uses a null binding component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Inflation uses the default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static CameraFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Throws ClassCastException if fragment_camera binds to a class other than

@@ -67,11 +67,10 @@ public abstract class CarPhotoDialogBinding extends androidx.databinding.ViewDat
     public abstract void setCarOwner(String carOwner);
     public abstract void setCarTitle(String carTitle);
     /**
-     * Runs DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
+     * Delegates with the default binding component, DataBindingUtil.getDefaultComponent().
      */
     public static CarPhotoDialogBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CarPhotoDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {

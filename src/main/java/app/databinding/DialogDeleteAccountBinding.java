@@ -54,8 +54,7 @@ public abstract class DialogDeleteAccountBinding extends androidx.databinding.Vi
     }
 
     public static DialogDeleteAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // The component returned here is discarded, and null is passed on.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        // The default component is passed on.
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -53,10 +53,9 @@ public abstract class DialogListBinding extends androidx.databinding.ViewDataBin
   public final android.widget.TextView labelView;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public static DialogListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // inflate calls DataBindingUtil.getDefaultComponent() before inflating with a null component. inflateWithComponent goes
-    // straight to inflateInternal without that call.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return DialogListBinding.inflateWithComponent(inflater, root, attachToRoot, null);
+    // inflate passes DataBindingUtil.getDefaultComponent(); inflateWithComponent passes the caller's
+    // component.
+    return DialogListBinding.inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static DialogListBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while R.layout.dialog_list inflates to a DialogListBinding subclass. Any

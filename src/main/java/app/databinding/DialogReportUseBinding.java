@@ -44,9 +44,8 @@ public abstract class DialogReportUseBinding extends androidx.databinding.ViewDa
     public abstract void setCount(int Count);
 
     public static DialogReportUseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // Passes a null binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Passes the default binding component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static DialogReportUseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while dialog_report_use is bound by a subclass of this type.

@@ -60,9 +60,8 @@ public abstract class DialogTagAddBinding extends androidx.databinding.ViewDataB
     public abstract void setLoading(boolean Loading);
 
     public static DialogTagAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // Delegates with a null binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Delegates with the default binding component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static DialogTagAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while dialog_tag_add is bound by a subclass of this type.

@@ -133,12 +133,11 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public abstract void setCountryViewModel(CountryViewModel countryViewModel);
 
   /**
-   * Inflates with no binding component, the same as passing null to the four-argument overload.
+   * Inflates with the default binding component of DataBindingUtil.
    */
   public static FragmentHomeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentHomeBinding inflate(LayoutInflater inflater,

@@ -85,11 +85,10 @@ public abstract class FragmentUaPhoneBinding extends ViewDataBinding {
     public abstract void setViewModel(StatsViewModel viewModel);
 
     /**
-     * Inflates with a null component. The default component fetched here is not used.
+     * Inflates with the default component of DataBindingUtil.
      */
     public static FragmentUaPhoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -114,10 +114,9 @@ public abstract class ReportPurchaseDialogBinding extends androidx.databinding.V
   public final android.widget.TextView referenceText;
   public final android.view.View dividerView;
   public static ReportPurchaseDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Calls DataBindingUtil.getDefaultComponent() before inflating with a null component. inflateWithComponent skips that call
-    // and passes the caller's component through.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return ReportPurchaseDialogBinding.inflateWithComponent(inflater, root, attachToRoot, null);
+    // Inflates with DataBindingUtil.getDefaultComponent(). inflateWithComponent passes the caller's
+    // component through.
+    return ReportPurchaseDialogBinding.inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static ReportPurchaseDialogBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while this layout inflates to a ReportPurchaseDialogBinding subclass.

@@ -34,9 +34,8 @@ public abstract class SearchPlateBinding extends ViewDataBinding {
     }
 
     public static SearchPlateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // The result is discarded, and inflation proceeds with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateWith(layoutInflater, viewGroup, attachToParent, null);
+        // Inflation proceeds with the default component.
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static SearchPlateBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {

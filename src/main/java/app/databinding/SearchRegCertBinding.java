@@ -34,9 +34,8 @@ public abstract class SearchRegCertBinding extends ViewDataBinding {
     }
 
     public static SearchRegCertBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // The result is discarded, and inflation proceeds with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateWith(layoutInflater, viewGroup, attachToParent, null);
+        // Inflation proceeds with the default component.
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static SearchRegCertBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {

@@ -34,9 +34,8 @@ public abstract class SearchVinBinding extends ViewDataBinding {
     }
 
     public static SearchVinBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // The result is discarded, and inflation proceeds with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateWith(layoutInflater, viewGroup, attachToParent, null);
+        // Inflation proceeds with the default component.
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static SearchVinBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {

@@ -34,9 +34,8 @@ public abstract class SimilarOnSaleBinding extends ViewDataBinding {
     }
     public abstract void setCar(SimilarCar Car);
     public static SimilarOnSaleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The result is discarded, and the overload below is called with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The overload below is called with the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static SimilarOnSaleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return (SimilarOnSaleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_similar_on_sale, root, attachToRoot, bindingComponent);

@@ -17,9 +17,8 @@ public abstract class SimpleListItemBinding extends androidx.databinding.ViewDat
     super(_bindingComponent, _root, _localFieldCount);
   }
   public static SimpleListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Calls DataBindingUtil.getDefaultComponent() first, then inflates with a null component.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return SimpleListItemBinding.inflateWithComponent(inflater, root, attachToRoot, null);
+    // Inflates with DataBindingUtil.getDefaultComponent().
+    return SimpleListItemBinding.inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static SimpleListItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
     return (SimpleListItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_list_simple

@@ -88,9 +88,8 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
     }
 
     public static SummaryFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        // The result is discarded, and inflation proceeds with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateWith(layoutInflater, viewGroup, attachToParent, null);
+        // Inflation proceeds with the default component.
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static SummaryFragmentBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {

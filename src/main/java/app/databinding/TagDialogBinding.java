@@ -40,9 +40,8 @@ public abstract class TagDialogBinding extends ViewDataBinding {
      */
     public abstract void setTag(Tag Tag);
     public static TagDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is discarded, and inflation always gets a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Inflation gets the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static TagDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Throws ClassCastException if dialog_tag binds to a class other than TagDialogBinding.

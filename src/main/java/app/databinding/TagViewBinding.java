@@ -34,9 +34,8 @@ public abstract class TagViewBinding extends ViewDataBinding {
     public abstract void setTag(Tag Tag);
     public abstract void setViewModel(TagActionHandler ViewModel);
     public static TagViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The return value is discarded, and inflation passes a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Inflation passes the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static TagViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Throws ClassCastException if view_tag binds to a class other than TagViewBinding.

@@ -40,12 +40,11 @@ public abstract class UaPhotoBinding extends ViewDataBinding {
   public abstract void setPhoto(CarPhoto photo);
 
   /**
-   * Inflates with no binding component, the same as passing null to the four-argument overload.
+   * Inflates with the default binding component of DataBindingUtil.
    */
   public static UaPhotoBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static UaPhotoBinding inflate(LayoutInflater inflater,

@@ -110,11 +110,10 @@ public abstract class UniCardBinding extends androidx.databinding.ViewDataBindin
     public abstract void setPlateText(String plateText);
     public abstract void setCard(UniCard card);
     /**
-     * Runs DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
+     * Delegates with the default binding component, DataBindingUtil.getDefaultComponent().
      */
     public static UniCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static UniCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the object returned is not a UniCardBinding.

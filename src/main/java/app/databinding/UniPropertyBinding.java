@@ -57,11 +57,10 @@ public abstract class UniPropertyBinding extends androidx.databinding.ViewDataBi
     public abstract void setFavorite(Boolean favorite);
     public abstract void setProperty(UniProperty property);
     /**
-     * Runs DataBindingUtil.getDefaultComponent() first, then delegates with a null binding component.
+     * Delegates with the default binding component, DataBindingUtil.getDefaultComponent().
      */
     public static UniPropertyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static UniPropertyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the object returned is not a UniPropertyBinding.

@@ -43,8 +43,7 @@ public abstract class UniPropertyHorizontalBinding extends androidx.databinding.
     }
 
     public static UniPropertyHorizontalBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

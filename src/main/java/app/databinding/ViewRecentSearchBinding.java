@@ -79,9 +79,8 @@ public abstract class ViewRecentSearchBinding extends androidx.databinding.ViewD
     public abstract void setHandler(@Nullable RecentSearchListener Handler);
 
     public static ViewRecentSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // Delegates with a null binding component.
-        return inflate(inflater, root, attachToRoot, null);
+        // Delegates with the default binding component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ViewRecentSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return (ViewRecentSearchBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_recent_search, root, attachToRoot, bindingComponent);

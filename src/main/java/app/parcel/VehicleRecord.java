@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public class VehicleRecord extends BaseRecord {
@@ -74,8 +75,8 @@ public class VehicleRecord extends BaseRecord {
     @Override
     public int hashCode() {
         // Arrays.hashCode hashes the array by content, so two records with equal bytes match, as
-        // in equals.
-        return com.google.android.gms.common.internal.Objects.hashCode(Arrays.hashCode(this.data), this.score, this.title, this.items, this.count, this.info, this.validUntil, this.documentType, this.timestamp);
+        // in equals. The items are hashed as a set, since equals ignores their order and repeats.
+        return com.google.android.gms.common.internal.Objects.hashCode(Arrays.hashCode(this.data), this.score, this.title, this.items == null ? null : new HashSet<Object>(this.items), this.count, this.info, this.validUntil, this.documentType, this.timestamp);
     }
 
     public List getItems() {

@@ -136,6 +136,8 @@ extends RecyclerView.Adapter {
          stream.close();
       } catch (IOException e) {
          e.printStackTrace();
+         // Nothing whole was written, so there is nothing to share.
+         return;
       }
       // FileProvider requires this authority to match the one its provider is declared under, or
       // getUriForFile throws.

@@ -303,11 +303,16 @@ public abstract class ViewBindings
 
 			view.swapAdapter(new PhotoGalleryAdapter(images, subTitle, imagesSize, sliderSize), true);
 			view.setVisibility(View.VISIBLE);
-			view.addItemDecoration(new PageIndicatorDecoration());
+			// One indicator, however often the gallery is bound again.
+			if (view.getItemDecorationCount() == 0) {
+				view.addItemDecoration(new PageIndicatorDecoration());
+			}
 			// When the first photo is locked, every touch is consumed, so the gallery cannot be
-			// scrolled or tapped.
+			// scrolled or tapped; an unlocked gallery bound later takes touches again.
 			if (images.get(0).lock) {
 				view.setOnTouchListener((v, event) -> onTouchIgnore(v, event));
+			} else {
+				view.setOnTouchListener(null);
 			}
 		}
 		else {

@@ -55,7 +55,8 @@ fun bindLocation(layout: ConstraintLayout, location: UniLocation?) {
             val executor = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
             // The geocoder lookup blocks, so it runs off the main thread and the map is set up
-            // back on the main looper, where views may be touched.
+            // back on the main looper, where views may be touched. The executor ends its thread
+            // once this one lookup is done.
             executor.execute {
                 try {
                     val geocoder = Geocoder(context)
@@ -77,6 +78,7 @@ fun bindLocation(layout: ConstraintLayout, location: UniLocation?) {
                     e.printStackTrace()
                 }
             }
+            executor.shutdown()
         }
     }
 }

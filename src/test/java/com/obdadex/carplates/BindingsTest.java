@@ -1,17 +1,25 @@
 package com.obdadex.carplates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
 import com.google.gson.Gson;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -38,6 +47,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import api.CountryPreference;
 import app.camera.CameraViewModel;
@@ -45,6 +55,8 @@ import app.dialogs.SkuViewModel;
 import app.search.RecentSearchViewModel;
 import app.summary.SummaryViewModel;
 import app.tags.TagActionHandler;
+import app.ui.ViewBindings;
+import app.ui.ViewExtensionsKt;
 import app.vinscan.ScanViewModel;
 import country.CountryViewModel;
 import history.RecentSearchListener;
@@ -93,6 +105,64 @@ public class BindingsTest {
         RuntimeEnvironment.setQualifiers("+land");
         bind("fragment_home", "HomeBindingImpl");
         bind("fragment_camera", "CameraLandBindingImpl");
+    }
+
+    @Test
+    public void aBindingInflatedWithoutAComponentTakesTheDefaultOne() throws Exception {
+        DataBindingComponent component = new DataBindingComponent() { };
+        DataBindingUtil.setDefaultComponent(component);
+        try {
+            for (String[] layout : LAYOUTS) {
+                if (layout[0].equals("fragment_search_content")) continue;
+                int id = activity.getResources().getIdentifier(layout[0], "layout", activity.getPackageName());
+                Class<?> base = DataBindingUtil.inflate(LayoutInflater.from(activity), id, null, false).getClass().getSuperclass();
+                for (Method inflate : base.getDeclaredMethods()) {
+                    Class<?>[] types = inflate.getParameterTypes();
+                    if (!inflate.getName().equals("inflate") || !Modifier.isStatic(inflate.getModifiers())) continue;
+                    Object binding;
+                    if (types.length == 3 && types[1] == ViewGroup.class) {
+                        binding = inflate.invoke(null, LayoutInflater.from(activity), new FrameLayout(activity), false);
+                    } else if (types.length == 1) {
+                        binding = inflate.invoke(null, LayoutInflater.from(activity));
+                    } else {
+                        continue;
+                    }
+                    assertSame(layout[0], component, ReflectionHelpers.getField(binding, "mBindingComponent"));
+                }
+            }
+        } finally {
+            DataBindingUtil.setDefaultComponent(null);
+        }
+    }
+
+    @Test
+    public void aGalleryBoundAgainWithAnOpenFirstPhotoTakesTouchesAgain() {
+        RecyclerView gallery = new RecyclerView(activity);
+        Gson gson = new Gson();
+        ViewBindings.setPropertyList(gallery, List.of(gson.fromJson("{\"photo\":\"p\",\"lock\":true}", CarPhoto.class)), "AA0001BB", null, null);
+        assertNotNull(shadowOf(gallery).getOnTouchListener());
+        ViewBindings.setPropertyList(gallery, List.of(gson.fromJson("{\"photo\":\"p\"}", CarPhoto.class)), "AA0001BB", null, null);
+        assertNull(shadowOf(gallery).getOnTouchListener());
+    }
+
+    @Test
+    public void aMapOfAnAddressLeavesNoThreadBehind() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        for (int i = 0; i < 3; i++) {
+            ViewExtensionsKt.bindLocation(new ConstraintLayout(activity), new UniLocation("Kyiv, Khreshchatyk 1"));
+        }
+        // Robolectric's geocoder never answers, so each lookup is woken from its wait instead.
+        List<Thread> lookups = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("pool-")).toList();
+        assertEquals(3, lookups.size());
+        for (Thread lookup : lookups) {
+            while (lookup.getState() != Thread.State.TIMED_WAITING) Thread.sleep(10);
+            lookup.interrupt();
+        }
+        for (Thread lookup : lookups) {
+            lookup.join(5_000);
+            assertFalse("a lookup's thread is still alive", lookup.isAlive());
+        }
     }
 
     private void bind(String layout, String impl) throws Exception {
