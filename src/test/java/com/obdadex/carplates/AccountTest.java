@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,10 +22,12 @@ import com.obdadex.carplates.network.responses.GeneralResponse;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 import app.search.RecentSearchViewModel;
 
@@ -111,6 +114,34 @@ public class AccountTest extends AppTest {
         click(dialog.findViewById(R.id.deleteAccountButton));
         waitUntil(() -> FirebaseAuth.getInstance().getCurrentUser() == null && destination() == R.id.home);
         assertEquals(401, favoritesStatus());
+    }
+
+    @Test
+    public void screensStopListeningToSignInOnceTheirViewsAreGone() {
+        launch();
+        signInFromHome();
+        int atHome = listeners();
+        click(view(R.id.cardSecondary));
+        activity.onBackPressed();
+        idle();
+        assertEquals("home's view made again", atHome, listeners());
+
+        Bundle args = new Bundle();
+        args.putString("input", "AA0001BB");
+        nav().navigate(R.id.action_global_summary, args);
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals("a closed summary", atHome, listeners());
+
+        click(view(R.id.cardPrimary));
+        pick("Delete account");
+        click(current().requireView().findViewById(R.id.dismissButton));
+        assertEquals("a closed delete dialog", atHome, listeners());
+    }
+
+    private static int listeners() {
+        return ((List<?>) ReflectionHelpers.getField(FirebaseAuth.getInstance(), "listeners")).size();
     }
 
     @Test

@@ -128,6 +128,16 @@ public class CameraTest extends AppTest {
     }
 
     @Test
+    public void thePlateCameraClosesForACountryWithoutAPlatePattern() {
+        launch();
+        click(view(R.id.cardSecondary));
+        CountryPreference.INSTANCE.setCountryCode("DE");
+        click(view(R.id.cameraView));
+        for (int i = 0; i < 20; i++) idle();
+        assertEquals(R.id.searchByPlateUa, destination());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theUkrainianPatternTakesOnlyRealRegions() {
         Map<String, String> patterns = ReflectionHelpers.getStaticField(CameraFragment.class, "PLATE_PATTERNS");

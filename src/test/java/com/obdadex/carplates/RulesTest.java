@@ -66,6 +66,14 @@ public class RulesTest extends AppTest {
     }
 
     @Test
+    public void aSearchEqualsOnlyASearchOfTheSameTitle() {
+        assertTrue(search("A").equals(search("A")));
+        assertFalse("no title", search(null).equals(search("A")));
+        assertFalse(search("A").equals(null));
+        assertFalse(search("A").equals("A"));
+    }
+
+    @Test
     public void storedSearchesComeBackInTheOrderTheyWereMadeAndBadOnesAreDropped() throws InterruptedException {
         RecentSearch older = search("OLD");
         Thread.sleep(5);

@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity() {
         if (viewModel.sectionsState.value == null) {
             val stream = resources.openRawResource(R.raw.sections)
             val reader = BufferedReader(InputStreamReader(stream))
-            viewModel.sectionsState.value = Gson().fromJson(reader, SectionsResponse::class.java).data
+            viewModel.sectionsState.value = reader.use { Gson().fromJson(it, SectionsResponse::class.java).data }
         }
         // selectedCode stays null until a response arrives, and is set to "" when no country is
         // suggested. A null response therefore retries on the next onCreate, while a received one

@@ -40,7 +40,8 @@ public class RecentSearch implements Serializable, Comparable<RecentSearch> {
     @Override
     public boolean equals(Object obj) {
         // Compares titles only, so the same title with different brand or year counts as equal.
-        return title.equals(((RecentSearch) obj).title);
+        // Anything that is no RecentSearch, null included, is unequal; two missing titles are equal.
+        return obj instanceof RecentSearch && java.util.Objects.equals(title, ((RecentSearch) obj).title);
     }
 
     @Override

@@ -84,17 +84,19 @@ class CameraFragment : Fragment(), CameraViewModel {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // The executor is created in onViewCreated, so it is shut down together with the view.
-        mCameraExecutor.shutdown()
+        // The executor is created in onViewCreated, so it is shut down together with the view. A
+        // screen closed for want of a plate pattern never made one.
+        if (::mCameraExecutor.isInitialized) mCameraExecutor.shutdown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Plate mode needs a pattern for the current country, and bindAnalyzer relies on that with
-        // !!. This method keeps running after popBackStack.
+        // !!. Without one the screen closes and binds no camera.
         if (navArgs.section == Section.PLATE && PLATE_PATTERNS[CountryPreference.countryCode()] == null) {
             findNavController().popBackStack()
+            return
         }
 
         binding.toolbar.setNavigationOnClickListener {

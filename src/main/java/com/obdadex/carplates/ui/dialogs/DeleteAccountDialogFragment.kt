@@ -14,6 +14,7 @@ import com.obdadex.carplates.R
 import com.obdadex.carplates.ui.MainActivity
 import api.ApiRequests
 import com.google.firebase.Firebase
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.auth
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,13 @@ import kotlinx.coroutines.launch
 class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
 
     private var binding: DialogDeleteAccountBinding? = null
+
+    // Closes the dialog once the user is signed out; it listens only while the view exists.
+    private val authListener = FirebaseAuth.AuthStateListener {
+        if (it.currentUser == null) {
+            dismiss()
+        }
+    }
 
     /**
      * Throws if called outside the window between onCreateView and onDestroyView, because binding
@@ -44,6 +52,7 @@ class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        Firebase.auth.removeAuthStateListener(authListener)
         super.onDestroyView()
 
         // Dropped so the fragment does not keep the destroyed view hierarchy. Any later
@@ -108,11 +117,7 @@ class DeleteAccountDialogFragment : BottomSheetDialogFragment() {
             }
         }
         // Close the dialog once the user is signed out
-        Firebase.auth.addAuthStateListener {
-            if (it.currentUser == null){
-                dismiss()
-            }
-        }
+        Firebase.auth.addAuthStateListener(authListener)
     }
 
     companion object {

@@ -59,6 +59,7 @@ class HomeFragment : Fragment(
     private lateinit var preferences: SharedPreferences
     private val carViewModel: CountryViewModel by viewModels()
     private val sectionViewModel: RecentSearchViewModel by activityViewModels()
+    private val authListener = FirebaseAuth.AuthStateListener(::onAuthChanged)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -224,8 +225,13 @@ class HomeFragment : Fragment(
         }
 
         // Firebase invokes the listener once right after registration, so the current user is
-        // bound here without a separate call.
-        Firebase.auth.addAuthStateListener(::onAuthChanged)
+        // bound here without a separate call. It is removed with the view.
+        Firebase.auth.addAuthStateListener(authListener)
+    }
+
+    override fun onDestroyView() {
+        Firebase.auth.removeAuthStateListener(authListener)
+        super.onDestroyView()
     }
 
     private fun onPlateClick(view: View) {

@@ -76,8 +76,9 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the views once they are destroyed. After this, getBinding throws, so late
-        // callbacks must use getBindingOrNull.
+        // callbacks must use getBindingOrNull. The view's sound goes with it.
         this.binding = null;
+        this.mediaPlayer.release();
     }
 
     protected void onHistoryChanged() {

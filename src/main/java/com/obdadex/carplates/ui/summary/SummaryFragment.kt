@@ -88,6 +88,9 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
 
     private var billingHelper: BillingManager? = null
 
+    // The auth listener of the current view, removed with it.
+    private var authListener: FirebaseAuth.AuthStateListener? = null
+
     private lateinit var analytics: FirebaseAnalytics
 
     companion object
@@ -126,6 +129,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
     }
 
     override fun onDestroyView() {
+        authListener?.also(Firebase.auth::removeAuthStateListener)
         context?.also { Glide.get(it).clearMemory() }
         // The binding is dropped before super so nothing keeps references to the destroyed views.
         _binding = null
@@ -275,7 +279,8 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
 
         // The user is captured once, when the view is created. Any later auth change to a
         // different user, including signing out, reloads the summary.
-        auth.addAuthStateListener { onAuthStateChanged(firebaseUser, it) }
+        authListener = FirebaseAuth.AuthStateListener { onAuthStateChanged(firebaseUser, it) }
+            .also(auth::addAuthStateListener)
 
     }
 
@@ -353,9 +358,9 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                             args.plate,
                             comment
                         )
-                        // The request suspends, so the fragment may have stopped meanwhile. The
-                        // binding is touched only while the fragment is still STARTED.
-                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                        // The request suspends, so the fragment may have stopped meanwhile. A
+                        // stopped view still gets the answer; a destroyed one cancels this job.
+                        if (_binding != null) {
                             binding.actionsBinding.commentLayout.isEndIconVisible = true
                             binding.actionsBinding.commentLayout.isEnabled = true
                             // Success is applied only when handleResponse returns true and the
