@@ -1,6 +1,7 @@
 package com.obdadex.carplates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,8 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "uk-rUA")
 public class InsuranceTest extends AppTest {
-    private static final String RESULT = "https://policy-web.mtsbu.ua/Search/ByRegNo?md=";
+    private static final String START = "https://policy-web.mtsbu.ua/";
+    private static final String RESULT = START + "Search/ByRegNo?md=";
 
     private WebView openInsurance(String plate) {
         launch();
@@ -46,12 +48,18 @@ public class InsuranceTest extends AppTest {
     }
 
     @Test
-    public void aFailedLookUpShowsTheServersMessage() {
+    public void aFailedLookUpShowsTheServersMessageAndLeavesTheStartPageToTheUser() {
         WebView web = openInsurance("ZZ0000ZZ");
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, RESULT + "d1e2f3"));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, START);
+        assertTrue(client.shouldOverrideUrlLoading(web, RESULT + "d1e2f3"));
         waitUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("No policy found for ZZ0000ZZ",
                 ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals(R.id.insuranceFragment, destination());
+
+        assertEquals("the start page again", START, shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, START);
+        assertFalse("without the same search again", shadowOf(web).getLastLoadedUrl().contains("RegNoModel_PlateNumber"));
     }
 }

@@ -95,9 +95,9 @@ public class FavoritesListDialogFragment extends DialogFragment implements Plate
 			if (items != null) {
 				adapter.submitList(items.favorites);
 			}
-			// A null response and an empty list both show the empty view. The layout animation
-			// runs only when there are rows.
-			if (items == null || items.favorites.size() == 0) {
+			// A null response, a missing list and an empty list all show the empty view. The
+			// layout animation runs only when there are rows.
+			if (items == null || items.favorites == null || items.favorites.size() == 0) {
 				binding.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				binding.recyclerView.scheduleLayoutAnimation();

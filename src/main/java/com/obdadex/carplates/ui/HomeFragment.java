@@ -146,8 +146,8 @@ public class HomeFragment extends Fragment {
 			}
 		} else {
 			// Review flow unavailable: open the store page instead
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
 			try {
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
 				getActivity().startActivity(intent);
 			} catch (Exception e) {
 			}
@@ -203,16 +203,20 @@ public class HomeFragment extends Fragment {
 		binding.userButton.setClickable(!signedIn);
 	}
 
+	/**
+	 * Each search button is clickable again only once the navigation has run, so a quick second
+	 * tap is not taken from the changed destination.
+	 */
 	private void onHistoryClicked(View view) {
 		view.setClickable(false);
 		NavHostFragment.findNavController(this).navigate(HomeFragmentDirections.toHistory());
-		view.setClickable(true);
+		view.post(() -> view.setClickable(true));
 	}
 
 	private void onPhoneSearchClicked(View view) {
 		view.setClickable(false);
 		NavHostFragment.findNavController(this).navigate(HomeFragmentDirections.toPhoneSearch());
-		view.setClickable(true);
+		view.post(() -> view.setClickable(true));
 	}
 
 	@SuppressLint("RestrictedApi")
@@ -265,20 +269,20 @@ public class HomeFragment extends Fragment {
 
 		binding = FragmentHomeBinding.inflate(inflater, container, false);
 		binding.setViewModel(viewModel);
-		binding.setLifecycleOwner(this);
+		binding.setLifecycleOwner(getViewLifecycleOwner());
 		return binding.getRoot();
 	}
 
 	private void onSecondSearchClicked(View view) {
 		view.setClickable(false);
 		NavHostFragment.findNavController(this).navigate(HomeFragmentDirections.toSecondSearch());
-		view.setClickable(true);
+		view.post(() -> view.setClickable(true));
 	}
 
 	private void onCarSearchClicked(View view) {
 		view.setClickable(false);
 		NavHostFragment.findNavController(this).navigate(HomeFragmentDirections.toCarSearch());
-		view.setClickable(true);
+		view.post(() -> view.setClickable(true));
 	}
 
 	/**

@@ -93,15 +93,15 @@ public class PurchasesListDialogFragment extends DialogFragment implements Plate
 		if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
 			binding.setLoading(false);
 			loadingDrawable.stop();
-			if (items != null) {
+			if (items != null && items.purchased != null) {
 				// Reverses the response list in place, so rows show in the reverse of server
 				// order.
 				Collections.reverse(items.purchased);
 				adapter.submitList(items.purchased);
 			}
-			// A null response and an empty list both show the empty view. The layout animation
-			// runs only when there are rows.
-			if (items == null || items.purchased.size() == 0) {
+			// A null response, a missing list and an empty list all show the empty view. The
+			// layout animation runs only when there are rows.
+			if (items == null || items.purchased == null || items.purchased.size() == 0) {
 				binding.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				binding.recyclerView.scheduleLayoutAnimation();

@@ -94,9 +94,9 @@ public class TrendingListDialogFragment extends DialogFragment implements PlateC
 			if (items != null) {
 				adapter.submitList(items.trends);
 			}
-			// A null response and an empty trends list both show the empty view. The layout
-			// animation runs only when there are rows.
-			if (items == null || items.trends.size() == 0) {
+			// A null response, a missing trends list and an empty one all show the empty view.
+			// The layout animation runs only when there are rows.
+			if (items == null || items.trends == null || items.trends.size() == 0) {
 				binding.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				binding.recyclerView.scheduleLayoutAnimation();

@@ -44,18 +44,21 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeScan
 
         // Scales the preview pixels to -1000..1000. For example, with width 1080 and x=540, left =
         // 440*2000/1080-1000 = -186 and right = 640*2000/1080-1000 = 185, using integer division.
-        return new Rect(
+        // A square past an edge of the preview is cut back to it.
+        Rect area = new Rect(
                 touchRect.left * 2000 / cameraPreview.getWidth() - 1000,
                 touchRect.top * 2000 / cameraPreview.getHeight() - 1000,
                 touchRect.right * 2000 / cameraPreview.getWidth() - 1000,
                 touchRect.bottom * 2000 / cameraPreview.getHeight() - 1000);
+        area.intersect(-1000, -1000, 1000, 1000);
+        return area;
     }
 
     private void updateDisplayOrientation() {
         if (camera != null) {
             int rotation = getWindowManager().getDefaultDisplay().getRotation();
             // Orientation events arrive often, so the camera is only touched when the display
-            // rotation actually changes. The initial -1 lets the first event through.
+            // rotation actually changes. The -1 of each new camera lets its first event through.
             if (rotation == lastRotation) return;
             lastRotation = rotation;
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -95,8 +98,13 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeScan
         // Every preview frame goes to the scanner until surfaceDestroyed clears the callback.
         camera.setPreviewCallback(scanner);
         camera.startPreview();
-        // A fixed 90 applies until the first orientation change triggers updateDisplayOrientation.
+        // A fixed 90 applies until the next orientation event triggers updateDisplayOrientation;
+        // a new camera counts as not yet turned, so that event applies in any rotation.
         camera.setDisplayOrientation(90);
+        lastRotation = -1;
+        // Only an open camera tells whether it has a usable flash.
+        if (!hasFlash())
+            findViewById(R.id.flashlight).setVisibility(View.GONE);
     }
 
     private void toggleFlash() {

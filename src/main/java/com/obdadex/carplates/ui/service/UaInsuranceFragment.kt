@@ -81,6 +81,9 @@ class UaInsuranceFragment : Fragment() {
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
 
         binding.webView.webViewClient = object : WebViewClient() {
+            // The plate is filled in once per view, so a start page reloaded after a rejected
+            // result is left to the user instead of searching the same plate again.
+            private var plateSubmitted = false
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -92,17 +95,18 @@ class UaInsuranceFragment : Fragment() {
                             "})();")
 
                     if (url == "https://policy-web.mtsbu.ua/") {
-                        // Fill in and submit the plate search form
+                        // Fill in and submit the plate search form, the first time only
                         val plateNumber = viewModel.plateNumber
                             .replace("\\", "\\\\")
                             .replace("'", "\\'")
                         // plateNumber is escaped backslash first, then quote, so it cannot end the
                         // single-quoted JS literal. In the other order the backslash added before
                         // a quote would be doubled. Example: a'b becomes a\'b.
-                        view.loadUrl("javascript: " +
+                        if (!plateSubmitted) view.loadUrl("javascript: " +
                                 "document.getElementById('carNumber-tab').click(); " +
                                 "document.getElementById('RegNoModel_PlateNumber').value = '${plateNumber}'; " +
                                 "document.getElementById('submitBtn').click();")
+                        plateSubmitted = true
                         // Loading is cleared only on the start page. Other pages keep the
                         // indicator showing.
                         binding.isLoading = false

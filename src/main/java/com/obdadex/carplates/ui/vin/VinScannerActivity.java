@@ -50,11 +50,13 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeDeco
         Rect rect = new Rect((int)left, (int)top, (int)right, (int)bottom);
         // Multiplying before dividing keeps integer precision. On a 1000x1000 preview, a touch at
         // (500, 500) gives left 400, and 400*2000/1000-1000 = -200, so the area is (-200, -200,
-        // 200, 200). Touches within 100px of an edge yield values past ±1000.
-        return new Rect(rect.left * 2000 / previewSurface.getWidth() - 1000, rect.top * 2000
+        // 200, 200). Touches within 100px of an edge are cut back to ±1000.
+        Rect area = new Rect(rect.left * 2000 / previewSurface.getWidth() - 1000, rect.top * 2000
                 / previewSurface.getHeight() - 1000, rect.right * 2000
                 / previewSurface.getWidth() - 1000, rect.bottom * 2000
                 / previewSurface.getHeight() - 1000);
+        area.intersect(-1000, -1000, 1000, 1000);
+        return area;
     }
 
     /**
@@ -89,7 +91,7 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeDeco
             Display display = getWindowManager().getDefaultDisplay();
             int rotation = display.getRotation();
 
-            // lastRotation starts at -1, so the first call always applies.
+            // lastRotation is -1 for each new camera, so its first call always applies.
             if (rotation == lastRotation)
                 return;
 
@@ -177,7 +179,7 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeDeco
         findViewById(R.id.back_button).setOnClickListener(this::onBackButtonClicked);
         View flashLightButton = findViewById(R.id.flashlight);
         // camera is still null here, since it opens in surfaceCreated. So hasFlash() returns false
-        // and only the system feature check can hide the button.
+        // and only the system feature check can hide the button; startCameraPreview checks again.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
                 || hasFlash())
             flashLightButton.setVisibility(View.GONE);
@@ -195,8 +197,13 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeDeco
         }
         camera.setPreviewCallback(barcodeDecoder);
         camera.startPreview();
-        // Orientation starts at 90 and is then adjusted by the orientation listener.
+        // Orientation starts at 90 and is then adjusted by the orientation listener; a new camera
+        // counts as not yet turned, so its next event applies in any rotation.
         camera.setDisplayOrientation(90);
+        lastRotation = -1;
+        // Only an open camera tells whether it has a usable flash.
+        if (!hasFlash())
+            findViewById(R.id.flashlight).setVisibility(View.GONE);
     }
 
     public void focusOnArea(Rect rect) {

@@ -77,11 +77,15 @@ public class InsuranceFragment extends Fragment {
         settings.setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance().acceptThirdPartyCookies(binding.webView);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
         }
         // The client reacts to the start page and to ByRegNo searches, and resends every other
         // navigation with the extra header.
         binding.webView.setWebViewClient(new WebViewClient() {
+            // The plate is filled in once per page view, so a start page reloaded after a
+            // rejected policy is left to the user instead of searching the same plate again.
+            private boolean plateSubmitted;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -92,8 +96,8 @@ public class InsuranceFragment extends Fragment {
                     String js = "javascript: $('body').css('background-color','transparent'); $('.wrapper').css('display','none')";
                     view.loadUrl(js);
 
-                    // On the start page only, the plate is typed into the form and submitted.
-                    // Progress is then hidden and the page is shown.
+                    // On the start page only, the plate is typed into the form and submitted, the
+                    // first time it loads. Progress is then hidden and the page is shown.
                     if (url.equals("https://policy-web.mtsbu.ua/")) {
                         binding.progressBar.setVisibility(View.GONE);
                         // Backslashes are escaped before quotes so the added quote escapes are not
@@ -101,7 +105,9 @@ public class InsuranceFragment extends Fragment {
                         js = "javascript: $('[data-target-id=\"carNumber\"]').click(); $('#RegNoModel_PlateNumber').val(\""
                                 + String.valueOf(plateNumber).replace("\\", "\\\\").replace("\"", "\\\"")
                                 + "\"); $('#submitBtn').click();";
-                        view.loadUrl(js);
+                        if (!plateSubmitted)
+                            view.loadUrl(js);
+                        plateSubmitted = true;
                         binding.webView.setVisibility(View.VISIBLE);
                     }
                 }

@@ -48,8 +48,8 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
     private long lastSuggestionTime;
 
     /**
-     * Enter or D-pad center moves focus to the number field. So does any key pressed while the
-     * series already holds three characters; that key is consumed and not typed.
+     * Enter or D-pad center moves focus to the number field. So does any key but deletion pressed
+     * while the series already holds three characters; that key is consumed and not typed.
      */
     private boolean onSeriesKey(View view, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -58,6 +58,9 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     binding.searchPanel.numberInput.requestFocus();
                     return true;
+                case KeyEvent.KEYCODE_DEL:
+                case KeyEvent.KEYCODE_FORWARD_DEL:
+                    return false;
             }
             if (binding.searchPanel.seriesInput.length() == 3) {
                 binding.searchPanel.numberInput.requestFocus();

@@ -172,9 +172,8 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
     }
 
     private void onRecognitionResult(RecognizeImageResponse response) {
-        // Results that arrive while the fragment is not RESUMED are dropped, so the camera button
-        // is not restored in that case.
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        // LiveData delivers results once the fragment is STARTED, so each one is shown then.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             binding.searchPanel.cameraButton.setVisibility(View.VISIBLE);
             binding.searchPanel.cameraProgress.setVisibility(View.GONE);
             if (response == null)

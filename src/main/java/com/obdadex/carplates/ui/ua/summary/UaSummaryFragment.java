@@ -81,9 +81,8 @@ public class UaSummaryFragment extends b.k.a.h {
         viewModel.setLoading(true);
         loadingDrawable.start();
         UaRepository.getSummary(searchPlate).a(this, response -> {
-            // Results that arrive below RESUMED are dropped; the loading flag then stays set and
-            // no response is stored.
-            if(!a().a().isAtLeast(Lifecycle.State.RESUMED))
+            // LiveData delivers the result once the fragment is STARTED, so it is shown then.
+            if(!a().a().isAtLeast(Lifecycle.State.STARTED))
                 return;
 
             viewModel.setLoading(false);

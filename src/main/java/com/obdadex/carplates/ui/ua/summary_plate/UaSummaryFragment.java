@@ -147,13 +147,13 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
                 b.setIsFavorite(sr.favorite.is_active);
                 b.favoriteButton.setOnClickListener(v -> {
                     // The button is disabled and dimmed to block a second toggle while a request
-                    // is pending. It is re-enabled only for a non-null response, and the flag
-                    // flips only when that response reports success.
+                    // is pending. It is re-enabled once an answer or its absence arrives, and the
+                    // flag flips only when a response reports success.
                     v.setClickable(false);
                     v.setAlpha(0.45f);
                     SummaryRequests.setFavorite(sr.plate, !b.getIsFavorite(), null).observe(getViewLifecycleOwner(), r -> {
-                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) && r != null) {
-                            if (r.success)
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                            if (r != null && r.success)
                                 b.setIsFavorite(!b.getIsFavorite());
                             v.setClickable(true);
                             v.setAlpha(1f);
