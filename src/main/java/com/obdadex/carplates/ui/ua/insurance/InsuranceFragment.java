@@ -82,7 +82,7 @@ public class InsuranceFragment extends Fragment {
         // The client reacts to the start page and to ByRegNo searches, and resends every other
         // navigation with the extra header.
         binding.webView.setWebViewClient(new WebViewClient() {
-            // The plate is filled in once per page view, so a start page reloaded after a
+            // The plate is filled in once per view, so a start page reloaded after a
             // rejected policy is left to the user instead of searching the same plate again.
             private boolean plateSubmitted;
 
