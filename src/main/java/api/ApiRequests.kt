@@ -43,9 +43,9 @@ object ApiRequests {
         return null
     }
 
-    suspend fun submitRequest(method: String, df: Int, lat: String?, lon: String): GeneralResponse? {
+    suspend fun addTag(input: String, type: Int, name: String?, source: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
-            CountryPreference.api.submitRequest(method, df, lat, lon)
+            CountryPreference.api.addTag(input, type, name, source)
         }
     }
 
@@ -55,31 +55,31 @@ object ApiRequests {
         }
     }
 
-    suspend fun loadSections(token: String): SectionsResponse? {
+    suspend fun loadSections(locales: String): SectionsResponse? {
         return requestResponse(SectionsResponse::class.java) {
-            CountryPreference.api.loadSections(token)
+            CountryPreference.api.loadSections(locales)
         }
     }
 
-    suspend fun loadSummary(region: String, test: Boolean): SummaryResponse? {
+    suspend fun loadSummary(input: String, test: Boolean): SummaryResponse? {
         // A query containing a space is sent as two separate parts.
-        if (region.contains(" ")) {
+        if (input.contains(" ")) {
             // With limit 2 only the first space splits, so "AA 1234 BC" gives "AA" and "1234 BC".
             // A leading space gives an empty first part. The test flag is not sent on this path.
-            val parts = region.split(" ", limit = 2)
+            val parts = input.split(" ", limit = 2)
             return requestResponse(SummaryResponse::class.java) {
-                CountryPreference.api.loadSummaryPair(parts[0], parts[1])
+                CountryPreference.api.loadRegCertSummary(parts[0], parts[1])
             }
         } else {
             return requestResponse(SummaryResponse::class.java) {
-                CountryPreference.api.loadSummary(region, test)
+                CountryPreference.api.loadSummary(input, test)
             }
         }
     }
 
     suspend fun sendTrendingListRequest(): RecentSearchesResponse? {
         return requestResponse(RecentSearchesResponse::class.java) {
-            CountryPreference.api.loadRecentSearches(CountryPreference.country.lowercase(Locale.getDefault()))
+            CountryPreference.api.loadTrending(CountryPreference.country.lowercase(Locale.getDefault()))
         }
     }
 
@@ -89,15 +89,15 @@ object ApiRequests {
         }
     }
 
-    suspend fun getPhoto(number: String): UaPhotoResponse? {
+    suspend fun getPhoto(token: String): UaPhotoResponse? {
         return requestResponse(UaPhotoResponse::class.java) {
-            CountryPreference.api.loadUaPhoto(number)
+            CountryPreference.api.loadUaPhoto(token)
         }
     }
 
     suspend fun sendFavoritesListRequest(): RecentSearchesResponse? {
         return requestResponse(RecentSearchesResponse::class.java) {
-            CountryPreference.api.loadRecentSearchesAll()
+            CountryPreference.api.loadFavorites()
         }
     }
 
@@ -109,19 +109,19 @@ object ApiRequests {
 
     suspend fun sendWantedListRequest(): RecentSearchesResponse? {
         return requestResponse(RecentSearchesResponse::class.java) {
-            CountryPreference.api.loadRecentSearchesLower(CountryPreference.country.lowercase(Locale.getDefault()))
+            CountryPreference.api.loadWanted(CountryPreference.country.lowercase(Locale.getDefault()))
         }
     }
 
-    suspend fun setFavorite(plate: String, large: Boolean): GeneralResponse? {
+    suspend fun setFavorite(plate: String, favorite: Boolean): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
-            CountryPreference.api.requestGeneral(plate, large)
+            CountryPreference.api.setFavorite(plate, favorite)
         }
     }
 
-    suspend fun saveComment(a: String, b: String): GeneralResponse? {
+    suspend fun saveComment(plate: String, comment: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
-            CountryPreference.api.submitPair(a, b)
+            CountryPreference.api.saveComment(plate, comment)
         }
     }
 
@@ -131,9 +131,9 @@ object ApiRequests {
         }
     }
 
-    suspend fun sendPair(driver: String, vehicle: String): GeneralResponse? {
+    suspend fun sendInsurance(md: String, plate: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
-            CountryPreference.api.sendPair(driver, vehicle)
+            CountryPreference.api.sendInsurance(md, plate)
         }
     }
 
@@ -143,9 +143,9 @@ object ApiRequests {
         }
     }
 
-    suspend fun sendDeleteAccountRequest(plate: String): GeneralResponse? {
+    suspend fun sendDeleteAccountRequest(email: String): GeneralResponse? {
         return requestResponse(GeneralResponse::class.java) {
-            CountryPreference.api.sendSingle(plate)
+            CountryPreference.api.deleteAccount(email)
         }
     }
 }

@@ -22,7 +22,7 @@ import retrofit2.http.Query
 interface ApiService {
     @FormUrlEncoded
     @POST("tags")
-    suspend fun submitRequest(@Field("input") input: String, @Field("type") type: Int, @Field("name") name: String?, @Field("source") source: String): GeneralResponse
+    suspend fun addTag(@Field("input") input: String, @Field("type") type: Int, @Field("name") name: String?, @Field("source") source: String): GeneralResponse
 
     @GET("info")
     suspend fun requestInfo(@Query("plate") plate: String): GeneralResponse
@@ -31,13 +31,13 @@ interface ApiService {
     suspend fun loadSections(@Query("locales") locales: String): SectionsResponse
 
     @GET("summary/regcert")
-    suspend fun loadSummaryPair(@Query("series") series: String, @Query("number") number: String): SummaryResponse
+    suspend fun loadRegCertSummary(@Query("series") series: String, @Query("number") number: String): SummaryResponse
 
     @GET("summary")
     suspend fun loadSummary(@Query("input") input: String, @Query("paid") paid: Boolean): SummaryResponse
 
     @GET("trending/{country}")
-    suspend fun loadRecentSearches(@Path("country") country: String): RecentSearchesResponse
+    suspend fun loadTrending(@Path("country") country: String): RecentSearchesResponse
 
     @GET("phone")
     suspend fun loadUaPhone(@Query("number") number: String): UaPhoneResponse
@@ -46,21 +46,21 @@ interface ApiService {
     suspend fun loadUaPhoto(@Path("token") token: String): UaPhotoResponse
 
     @GET("favorites")
-    suspend fun loadRecentSearchesAll(): RecentSearchesResponse
+    suspend fun loadFavorites(): RecentSearchesResponse
 
     @GET("purchases")
     suspend fun loadUserPurchases(): UserPurchasesResponse
 
     @GET("wanted/{country}")
-    suspend fun loadRecentSearchesLower(@Path("country") country: String): RecentSearchesResponse
+    suspend fun loadWanted(@Path("country") country: String): RecentSearchesResponse
 
     @FormUrlEncoded
     @POST("favorite")
-    suspend fun requestGeneral(@Field("plate") plate: String, @Field("favorite") favorite: Boolean): GeneralResponse
+    suspend fun setFavorite(@Field("plate") plate: String, @Field("favorite") favorite: Boolean): GeneralResponse
 
     @FormUrlEncoded
     @POST("comment")
-    suspend fun submitPair(@Field("plate") plate: String, @Field("comment") comment: String): GeneralResponse
+    suspend fun saveComment(@Field("plate") plate: String, @Field("comment") comment: String): GeneralResponse
 
     @FormUrlEncoded
     @POST("report")
@@ -68,7 +68,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("insurance")
-    suspend fun sendPair(@Field("md") md: String, @Field("plate") plate: String): GeneralResponse
+    suspend fun sendInsurance(@Field("md") md: String, @Field("plate") plate: String): GeneralResponse
 
     @FormUrlEncoded
     @POST("purchases/verify")
@@ -76,7 +76,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("account/delete")
-    suspend fun sendSingle(@Field("email") email: String): GeneralResponse
+    suspend fun deleteAccount(@Field("email") email: String): GeneralResponse
 
     companion object {
         @JvmStatic

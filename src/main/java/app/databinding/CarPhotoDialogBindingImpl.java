@@ -9,7 +9,7 @@ import app.ui.ViewExtensionsKt;
 
 /**
  * Dirty bits: 0x1 title, 0x2 color, 0x4 showShare, 0x8 owner, 0x10 model, and 0x20 for a full
- * rebind. Bits 0x40 and 0x80 exist only locally in k().
+ * rebind. Bits 0x40 and 0x80 exist only locally in executeBindings().
  */
 public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
 
@@ -24,10 +24,10 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     /**
-     * Separate from mShowShare. It is false during the first full rebind and true afterwards, and
-     * only the inset calls read it.
+     * It is false during the first full rebind and true afterwards, and only the inset calls read
+     * it.
      */
-    private boolean mShowShare2;
+    private boolean mOldBooleanTrue;
 
     public CarPhotoDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twelve slots, 0 to 11, with slot 0 the root.
@@ -74,7 +74,7 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // This replaces any earlier bits. 0x20 is inside every mask k() tests, so every
+                // This replaces any earlier bits. 0x20 is inside every mask executeBindings() tests, so every
                 // view is refreshed.
                 mDirtyFlags = 0x20L;
         }
@@ -161,22 +161,22 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
                 dirtyFlags |= carOwnerMissing ? 0x80L : 0x40L;
         }
         // without an owner the retry button shows the source label
-        java.lang.String loadingView = null;
+        java.lang.String retryButtonText = null;
         if ((dirtyFlags & 0x28L) != 0) {
                 // With a null owner the retry button shows the source string; otherwise it shows
                 // the owner text.
-                loadingView = carOwnerMissing ? retryButton.getResources().getString(R.string.source) : carOwner;
+                retryButtonText = carOwnerMissing ? retryButton.getResources().getString(R.string.source) : carOwner;
         }
         if ((dirtyFlags & 0x20L) != 0) {
-                // Every inset call receives mShowShare2 for several arguments. These are false on
+                // Every inset call receives mOldBooleanTrue for several arguments. These are false on
                 // the first full pass and true on every later one.
-                ViewExtensionsKt.applyMarginInsets(this.rootLayout, false, this.mShowShare2, false, false, false, true, false, false);
-                ViewExtensionsKt.applyMarginInsets(this.downloadButton, this.mShowShare2, false, false, this.mShowShare2, true, false, false, true);
-                ViewExtensionsKt.applyMarginInsets(this.reportButton, false, false, this.mShowShare2, this.mShowShare2, false, false, true, true);
+                ViewExtensionsKt.applyMarginInsets(this.rootLayout, false, this.mOldBooleanTrue, false, false, false, true, false, false);
+                ViewExtensionsKt.applyMarginInsets(this.downloadButton, this.mOldBooleanTrue, false, false, this.mOldBooleanTrue, true, false, false, true);
+                ViewExtensionsKt.applyMarginInsets(this.reportButton, false, false, this.mOldBooleanTrue, this.mOldBooleanTrue, false, false, true, true);
                 // Runs only on a full rebind, never on a single-variable change.
                 androidx.databinding.adapters.ViewGroupBindingAdapter.setAnimateLayoutChanges(this.mboundView0, true);
-                ViewExtensionsKt.applyMarginInsets(this.retryButton, false, false, false, this.mShowShare2, false, false, false, true);
-                ViewExtensionsKt.applyPaddingInsets(this.photoView, this.mShowShare2, this.mShowShare2, this.mShowShare2, this.mShowShare2, true, true, true, true);
+                ViewExtensionsKt.applyMarginInsets(this.retryButton, false, false, false, this.mOldBooleanTrue, false, false, false, true);
+                ViewExtensionsKt.applyPaddingInsets(this.photoView, this.mOldBooleanTrue, this.mOldBooleanTrue, this.mOldBooleanTrue, this.mOldBooleanTrue, true, true, true, true);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, carColor);
@@ -189,7 +189,7 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
             ViewExtensionsKt.setVisibleIf(this.loadingBar, showShare);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryButton, loadingView);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryButton, retryButtonText);
         }
         // The text is set even when it is null, and visibility is then decided from the same
         // value.
@@ -199,7 +199,7 @@ public class CarPhotoDialogBindingImpl extends CarPhotoDialogBinding  {
         }
         // This must stay after every inset call above, or the first pass would already see true.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.mShowShare2 = true;
+            this.mOldBooleanTrue = true;
         }
     }
 

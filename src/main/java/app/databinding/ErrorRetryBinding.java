@@ -22,7 +22,7 @@ public class ErrorRetryBinding extends ViewErrorStateBinding {
   }
 
 	/**
-	 * Starts with every bit set, so v() reports pending work until k() clears it.
+	 * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
 	 */
 	private long mDirtyFlags = -1;
   private final ConstraintLayout mboundView0;

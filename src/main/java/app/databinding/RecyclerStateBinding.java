@@ -28,7 +28,7 @@ public class RecyclerStateBinding extends DialogListBinding {
 
 	/**
 	 * Bit 0x1 is icon, 0x2 subtitle, 0x4 label, 0x8 title and 0x10 note. Bit 0x20 forces a full
-	 * rebind. Bits 0x40 and 0x80 are only set on the local copy inside k().
+	 * rebind. Bits 0x40 and 0x80 are only set on the local copy inside executeBindings().
 	 */
 	private long mDirtyFlags = -1;
 	public RecyclerStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -158,7 +158,7 @@ if ((dirtyFlags & 0x24L) != 0) {
 	@Override
   public void invalidateAll() {
     synchronized(this) {
-      // 32 is 0x20, which every mask in k() includes. The first pass after construction therefore
+      // 32 is 0x20, which every mask in executeBindings() includes. The first pass after construction therefore
       // writes all five views, even those whose variables are still null.
       mDirtyFlags = 32;
     }

@@ -40,7 +40,7 @@ public class ReviewSectionsBinding extends ReviewPanelBinding {
 
 	/**
 	 * Bit 0x1 means the observed section info changed, 0x2 means reviewInfo was replaced, and 0x4
-	 * means a full rebind from x().
+	 * means a full rebind from invalidateAll().
 	 */
 	private long mDirtyFlags = -1;
   private final android.widget.HorizontalScrollView mboundView0;
@@ -159,13 +159,13 @@ if ((dirtyFlags & 0x7L) != 0) {
 	@Override
   public void invalidateAll() {
     synchronized(this) {
-      // 4 is the full-rebind bit, which falls inside the 0x7 mask in k().
+      // 4 is the full-rebind bit, which falls inside the 0x7 mask in executeBindings().
       mDirtyFlags = 4;
     }
     requestRebind();
   }
 	private ReviewSectionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// Local field count 1 matches the single observed id 0 used by O() and onFieldChange.
+		// Local field count 1 matches the single observed id 0 used by updateLiveDataRegistration() and onFieldChange.
 		super(bindingComponent, root, 1
 			, (com.google.android.material.card.MaterialCardView) bindings[6]
 			, (androidx.constraintlayout.widget.Guideline) bindings[9]

@@ -96,7 +96,7 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
         this.statusText.setTag(null);
         this.footerHint.setTag(null);
         setRootTag(root);
-        // The constructor ends by calling x(), so a full rebind is pending as soon as the object
+        // The constructor ends by calling invalidateAll(), so a full rebind is pending as soon as the object
         // exists.
         invalidateAll();
     }
@@ -105,7 +105,7 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
     public void invalidateAll() {
         synchronized(this) {
             // This overwrites rather than ORs, leaving only the full-rebind bit. That bit is in
-            // both the 0x19 and 0x1a masks, so k() sets every view.
+            // both the 0x19 and 0x1a masks, so executeBindings() sets every view.
             mDirtyFlags = 0x10L;
         }
         // The include gets its own full rebind in the same call.
@@ -133,7 +133,7 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
             case 0 :
                 return onChangeDataLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                // Field 1 is the slot k() pairs with the loading live data, so this bit reruns the
+                // Field 1 is the slot executeBindings() pairs with the loading live data, so this bit reruns the
                 // loading branch under mask 0x1a.
                 return onChangeSalesData((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
@@ -178,7 +178,7 @@ public class StatsFragmentBinding extends FragmentUaPhoneBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are read and cleared under the lock. A change that arrives while k() runs sets
+        // Flags are read and cleared under the lock. A change that arrives while executeBindings() runs sets
         // fresh bits for the next pass instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

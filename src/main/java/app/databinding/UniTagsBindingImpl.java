@@ -12,7 +12,7 @@ import app.ui.ViewExtensionsKt;
 
 /**
  * Binds the tags layout. Dirty bits: 0x1 tags, 0x2 description, 0x4 owner name, 0x8 price, 0x10
- * title, and 0x20 for a full rebind from x().
+ * title, and 0x20 for a full rebind from invalidateAll().
  */
 public class UniTagsBindingImpl extends UniTagsBinding  {
 
@@ -53,7 +53,7 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // This replaces any earlier bits. 0x20 falls inside every mask k() tests, so the
+                // This replaces any earlier bits. 0x20 falls inside every mask executeBindings() tests, so the
                 // next pass updates every view.
                 mDirtyFlags = 0x20L;
         }

@@ -25,7 +25,7 @@ public class VinBarBindingImpl extends SearchBarBindingBase  {
         sViewsWithIds.put(R.id.searchView, 4);
     }
     /**
-     * False until the first k() run that sees bit 0x1, true after that.
+     * False until the first executeBindings() run that sees bit 0x1, true after that.
      */
     private boolean mInsetApplied;
 
@@ -59,7 +59,7 @@ public class VinBarBindingImpl extends SearchBarBindingBase  {
     public void invalidateAll() {
         synchronized(this) {
                 // This replaces the flags rather than OR-ing into them. 0x1 is the only bit that
-                // k() tests.
+                // executeBindings() tests.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -74,7 +74,7 @@ public class VinBarBindingImpl extends SearchBarBindingBase  {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are read and cleared under one lock. A setter running during k() then
+            // The flags are read and cleared under one lock. A setter running during executeBindings() then
             // marks fresh work instead of having it wiped.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -66,8 +66,8 @@ public final class RecentSearchViewModel extends ViewModel {
     }
 
     public List<RecentSearch> getRecentSearches(DocumentType reportType) {
-        Map<String, RecentSearch> tmp = recentSearchesByType.get(reportType).getValue();
-        return CollectionsKt.toMutableList(tmp.values());
+        Map<String, RecentSearch> searches = recentSearchesByType.get(reportType).getValue();
+        return CollectionsKt.toMutableList(searches.values());
     }
 
     public MutableLiveData<Map<String, SectionInfo>> getSectionsState() {
@@ -80,31 +80,31 @@ public final class RecentSearchViewModel extends ViewModel {
      * first position is kept. An empty set gives an empty map.
      */
     public void setRecentSearches(Set<String> set, DocumentType reportType) {
-        MutableLiveData<Map<String, RecentSearch>> tmpLive = recentSearchesByType.get(reportType);
-        Map<String, RecentSearch> tmp = new LinkedHashMap<>();
+        MutableLiveData<Map<String, RecentSearch>> liveSearches = recentSearchesByType.get(reportType);
+        Map<String, RecentSearch> searches = new LinkedHashMap<>();
         if (!set.isEmpty()) {
-            ArrayList<RecentSearch> tmpRecent = new ArrayList<>();
+            ArrayList<RecentSearch> decoded = new ArrayList<>();
             for (String s : set) {
                 Object obj = RecentSearchCodec.decode(s);
                 RecentSearch value = (obj instanceof RecentSearch) ? (RecentSearch) obj : null;
                 if (value != null) {
-                    tmpRecent.add(value);
+                    decoded.add(value);
                 }
             }
-            CollectionsKt.sort(tmpRecent);
-            for (RecentSearch value : tmpRecent) {
-                tmp.put(value.title, value);
+            CollectionsKt.sort(decoded);
+            for (RecentSearch value : decoded) {
+                searches.put(value.title, value);
             }
         }
-        tmpLive.setValue(tmp);
+        liveSearches.setValue(searches);
     }
 
     /**
      * This is the default-argument entry point: when bit 4 of the mask is set, index falls back to
      * 0.
      */
-    public static void addRecentSearch(RecentSearchViewModel recentSearchViewModel, RecentSearch recentSearch, DocumentType reportType, int index, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static void addRecentSearch(RecentSearchViewModel recentSearchViewModel, RecentSearch recentSearch, DocumentType reportType, int index, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             index = 0;
         }
         recentSearchViewModel.addRecentSearch(recentSearch, reportType, index);
@@ -116,29 +116,27 @@ public final class RecentSearchViewModel extends ViewModel {
      * above that size throws IndexOutOfBoundsException.
      */
     public void addRecentSearch(RecentSearch recentSearch, DocumentType reportType, int index) {
-        MutableLiveData<Map<String, RecentSearch>> tmpLive = recentSearchesByType.get(reportType);
-        Map<String, RecentSearch> stringRecentSearchMap = tmpLive.getValue();
-        Map<String, RecentSearch> value = stringRecentSearchMap;
+        MutableLiveData<Map<String, RecentSearch>> liveSearches = recentSearchesByType.get(reportType);
+        Map<String, RecentSearch> searches = liveSearches.getValue();
         // Removing the title first makes a re-added title move instead of appearing twice. It also
         // keeps the key absent for insertAt.
-        value.remove(recentSearch.title);
-        companion.insertAt(stringRecentSearchMap, stringRecentSearchMap.size() - index, recentSearch.title, recentSearch);
+        searches.remove(recentSearch.title);
+        companion.insertAt(searches, searches.size() - index, recentSearch.title, recentSearch);
         // This caps the list at 15. Only one entry was added, so dropping the oldest (first in
         // order) once is enough.
-        if (stringRecentSearchMap.size() > 15) {
-            value.remove(value.keySet().iterator().next());
+        if (searches.size() > 15) {
+            searches.remove(searches.keySet().iterator().next());
         }
         // The map was changed in place, and the same instance is set again.
-        tmpLive.setValue(value);
+        liveSearches.setValue(searches);
     }
 
     public void removeRecentSearch(String title, DocumentType reportType) {
-        MutableLiveData<Map<String, RecentSearch>> tmpLive = recentSearchesByType.get(reportType);
-        Map<String, RecentSearch> stringRecentSearchMap = tmpLive.getValue();
-        Map<String, RecentSearch> tmp = stringRecentSearchMap;
+        MutableLiveData<Map<String, RecentSearch>> liveSearches = recentSearchesByType.get(reportType);
+        Map<String, RecentSearch> searches = liveSearches.getValue();
         // A title that isn't present leaves the map unchanged.
-        tmp.remove(title);
-        tmpLive.setValue(tmp);
+        searches.remove(title);
+        liveSearches.setValue(searches);
     }
 
 
@@ -150,9 +148,7 @@ public final class RecentSearchViewModel extends ViewModel {
      * maps to, which can be null. The section map must already be set.
      */
     public SectionInfo findCurrentSection() {
-        Map<String, SectionInfo> sections = sectionsByCode.getValue();
-        Map<String, SectionInfo> map = sections;
-        Set<String> set = map.keySet();
+        Set<String> set = sectionsByCode.getValue().keySet();
         String current = CountryPreference.INSTANCE.getCountryCode();
         if (!set.contains(current)) {
             String inner = selectedCode.getValue();
@@ -166,90 +162,88 @@ public final class RecentSearchViewModel extends ViewModel {
                 for (int i = 0; i < size; i++) {
                     Locale it = locales.get(i);
                     Intrinsics.checkNotNull(it);
-                    String namePlate = it.getCountry();
-                    Intrinsics.checkNotNullExpressionValue(namePlate, "getCountry(...)");
+                    String country = it.getCountry();
+                    Intrinsics.checkNotNullExpressionValue(country, "getCountry(...)");
                     Locale locale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                     // The country is upper-cased before it is compared with the section keys.
-                    String regexString = namePlate.toUpperCase(locale);
-                    Intrinsics.checkNotNullExpressionValue(regexString, "toUpperCase(...)");
-                    if (set.contains(regexString)) {
-                        CountryPreference.INSTANCE.setCountryCode(regexString);
+                    String countryCode = country.toUpperCase(locale);
+                    Intrinsics.checkNotNullExpressionValue(countryCode, "toUpperCase(...)");
+                    if (set.contains(countryCode)) {
+                        CountryPreference.INSTANCE.setCountryCode(countryCode);
                         break;
                     }
                 }
                 if (!set.contains(CountryPreference.INSTANCE.getCountryCode())) {
-                    int i2 = locales.size();
-                    for (int i3 = 0; i3 < i2; i3++) {
-                        Locale it2 = locales.get(i3);
-                        Intrinsics.checkNotNull(it2);
-                        String language = it2.getLanguage();
+                    for (int i = 0; i < size; i++) {
+                        Locale it = locales.get(i);
+                        Intrinsics.checkNotNull(it);
+                        String language = it.getLanguage();
                         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
-                        Locale locale2 = Locale.getDefault();
-                        Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
-                        String postfix = language.toLowerCase(locale2);
-                        Intrinsics.checkNotNullExpressionValue(postfix, "toLowerCase(...)");
-                        String base64Value = "";
+                        Locale locale = Locale.getDefault();
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                        String languageCode = language.toLowerCase(locale);
+                        Intrinsics.checkNotNullExpressionValue(languageCode, "toLowerCase(...)");
+                        String code = "";
                         // Maps a language to the country code it is looked up under. Some pairs
                         // differ, such as cs to CZ, sl to SI and uk to UA. The hashCode picks the
                         // case and equals confirms it, because different strings can share a hash.
-                        switch (postfix.hashCode()) {
+                        switch (languageCode.hashCode()) {
                             case 3184:
-                                if (postfix.equals("cs")) {
-                                    base64Value = "CZ";
+                                if (languageCode.equals("cs")) {
+                                    code = "CZ";
                                     break;
                                 }
                                 break;
                             case 3276:
-                                if (postfix.equals("fr")) {
-                                    base64Value = "FR";
+                                if (languageCode.equals("fr")) {
+                                    code = "FR";
                                     break;
                                 }
                                 break;
                             case 3338:
-                                if (postfix.equals("hr")) {
-                                    base64Value = "HR";
+                                if (languageCode.equals("hr")) {
+                                    code = "HR";
                                     break;
                                 }
                                 break;
                             case 3371:
-                                if (postfix.equals("it")) {
-                                    base64Value = "IT";
+                                if (languageCode.equals("it")) {
+                                    code = "IT";
                                     break;
                                 }
                                 break;
                             case 3580:
-                                if (postfix.equals("pl")) {
-                                    base64Value = "PL";
+                                if (languageCode.equals("pl")) {
+                                    code = "PL";
                                     break;
                                 }
                                 break;
                             case 3645:
-                                if (postfix.equals("ro")) {
-                                    base64Value = "RO";
+                                if (languageCode.equals("ro")) {
+                                    code = "RO";
                                     break;
                                 }
                                 break;
                             case 3672:
-                                if (postfix.equals("sk")) {
-                                    base64Value = "SK";
+                                if (languageCode.equals("sk")) {
+                                    code = "SK";
                                     break;
                                 }
                                 break;
                             case 3673:
-                                if (postfix.equals("sl")) {
-                                    base64Value = "SI";
+                                if (languageCode.equals("sl")) {
+                                    code = "SI";
                                     break;
                                 }
                                 break;
                             case 3734:
-                                if (postfix.equals("uk")) {
-                                    base64Value = "UA";
+                                if (languageCode.equals("uk")) {
+                                    code = "UA";
                                     break;
                                 }
                                 break;
                         }
-                        String code = base64Value;
                         if (set.contains(code)) {
                             CountryPreference.INSTANCE.setCountryCode(code);
                             break;
@@ -258,10 +252,7 @@ public final class RecentSearchViewModel extends ViewModel {
                 }
             }
         }
-        Map<String, SectionInfo> updatedSections = sectionsByCode.getValue();
-        Map<String, SectionInfo> map2 = updatedSections;
-        SectionInfo it3 = map2.get(CountryPreference.INSTANCE.getCountryCode());
-        return it3;
+        return sectionsByCode.getValue().get(CountryPreference.INSTANCE.getCountryCode());
     }
 
     public static final Companion companion = new Companion(null);
@@ -299,12 +290,10 @@ public final class RecentSearchViewModel extends ViewModel {
                 } else {
                     int i = 0;
                     for (Map.Entry<String, RecentSearch> entry : input.entrySet()) {
-                        String key2 = entry.getKey();
-                        RecentSearch value2 = entry.getValue();
                         if (i == index) {
                             tmpMap.put(key, value);
                         }
-                        tmpMap.put(key2, value2);
+                        tmpMap.put(entry.getKey(), entry.getValue());
                         i++;
                     }
                 }

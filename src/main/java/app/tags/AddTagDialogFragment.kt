@@ -55,7 +55,7 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
     {
         requireBinding.setLoading(true)
         viewLifecycleOwner.lifecycleScope.launch {
-            val response: GeneralResponse? = ApiRequests.submitRequest(mInput,type,name,source)
+            val response: GeneralResponse? = ApiRequests.addTag(mInput,type,name,source)
             requireBinding.setLoading(false)
             (activity as MainActivity?)?.apply {
                 // The retry lambda re-sends the same type, name and source. The sheet closes and

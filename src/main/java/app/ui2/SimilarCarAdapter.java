@@ -62,7 +62,7 @@ public final class SimilarCarAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// The cast holds because s always creates a SimilarCarViewHolder.
+		// The cast holds because onCreateViewHolder always creates a SimilarCarViewHolder.
 		bindItem((SimilarCarViewHolder) holder, position);
 	}
 }

@@ -143,7 +143,7 @@ class UaInsuranceFragment : Fragment() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             binding.isLoading = true
             viewLifecycleOwner.lifecycleScope.launch {
-                val response = ApiRequests.sendPair(plate, viewModel.plateNumber)
+                val response = ApiRequests.sendInsurance(plate, viewModel.plateNumber)
                 // Rechecked after the suspend call, since the view may have stopped meanwhile. The
                 // lambda lets handleResponse retry the same search.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
