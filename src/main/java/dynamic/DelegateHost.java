@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.internal.E_2;
 
 import java.util.LinkedList;
@@ -24,28 +25,27 @@ public abstract class DelegateHost {
      * button is added only when an intent comes back for the error code.
      */
     public static void showPlayServicesError(FrameLayout container) {
-        C2.j_2 googleApiAvailability = C2.j_2.m();
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         Context context = container.getContext();
-        int errorCode = googleApiAvailability.g(context);
+        int errorCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         String errorMessage = E_2.c(context, errorCode);
         String buttonText = E_2.b(context, errorCode);
 
         LinearLayout outerContainer = new LinearLayout(container.getContext());
         outerContainer.setOrientation(LinearLayout.VERTICAL);
-        // -2 is WRAP_CONTENT for both width and height.
-        outerContainer.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        outerContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         container.addView(outerContainer);
 
         TextView errorTextView = new TextView(container.getContext());
-        errorTextView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        errorTextView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         errorTextView.setText(errorMessage);
         outerContainer.addView(errorTextView);
 
-        Intent intent = googleApiAvailability.b(context, errorCode, null);
+        Intent intent = googleApiAvailability.getErrorResolutionIntent(context, errorCode, null);
         if (intent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
-            button.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            button.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             button.setText(buttonText);
             outerContainer.addView(button);
             button.setOnClickListener(new IntentClickListener(context, intent));

@@ -149,7 +149,7 @@ public class SimilarListBindingImpl extends SimilarListBinding  {
             ViewExtensionsKt.setVisibleIf(this.rootLayout, visible);
             ViewExtensionsKt.setVisibleIf(this.recyclerView, visible);
             // Receives null when similarData or its list is null.
-            ViewBindings.setPhotoList(this.recyclerView, similarDataList);
+            ViewBindings.setSimilarCars(this.recyclerView, similarDataList);
             TextViewBindingAdapter.setText(this.emptyText, similarDataTitle);
         }
     }

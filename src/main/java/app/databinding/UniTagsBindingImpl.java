@@ -245,7 +245,7 @@ public class UniTagsBindingImpl extends UniTagsBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
             // The list receives all four values together whenever any variable or a full rebind is
             // dirty.
-            ViewBindings.setPropertyList(this.tagList, tags, title, descriptionView, ownerName);
+            ViewBindings.setPhotoGallery(this.tagList, tags, title, descriptionView, ownerName);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ownerName);

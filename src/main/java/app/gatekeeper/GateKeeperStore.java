@@ -1,7 +1,6 @@
 package app.gatekeeper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +23,7 @@ public final class GateKeeperStore {
         if (gateKeepers == null) {
             result = null;
         } else {
-            Collection destination = (Collection)(new ArrayList(gateKeepers.size()));
+            List destination = new ArrayList(gateKeepers.size());
             Iterator iterator = gateKeepers.entrySet().iterator();
 
             while(iterator.hasNext()) {
@@ -32,7 +31,7 @@ public final class GateKeeperStore {
                 destination.add(item.getValue());
             }
 
-            result = (List)destination;
+            result = destination;
         }
 
         return result;
@@ -43,7 +42,7 @@ public final class GateKeeperStore {
      * stored map is touched.
      */
     public final void setGateKeepers(String appId, List gateKeeperList) {
-        Map gateKeepers = (Map)(new ConcurrentHashMap());
+        Map gateKeepers = new ConcurrentHashMap();
         Iterator iterator = gateKeeperList.iterator();
 
         while(iterator.hasNext()) {

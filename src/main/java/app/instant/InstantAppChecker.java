@@ -13,7 +13,7 @@ public abstract class InstantAppChecker
 	private static Boolean cachedResult = null;
 	private static Context cachedContext = null;
 
-	public static synchronized boolean isInstantApp2(Context context)
+	public static synchronized boolean isInstantApp(Context context)
 	{
 		Context applicationContext = context.getApplicationContext();
 

@@ -24,7 +24,7 @@ public class PackageHelper
 		this.context = context;
 	}
 
-	public CharSequence getApplicationLabel2(String packageName) throws PackageManager.NameNotFoundException
+	public CharSequence getApplicationLabel(String packageName) throws PackageManager.NameNotFoundException
 	{
 		return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 0));
 	}
@@ -39,7 +39,7 @@ public class PackageHelper
 		// A call from this app's own uid, or one not made over Binder, checks this app through the
 		// cached InstantAppChecker answer.
 		if (Binder.getCallingUid() == Process.myUid()) {
-			return InstantAppChecker.isInstantApp2(context);
+			return InstantAppChecker.isInstantApp(context);
 		}
 
 		// Other callers can only be checked when PlatformVersion.isAtLeastO() is true. An unknown
@@ -53,12 +53,12 @@ public class PackageHelper
 		return false;
 	}
 
-	public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException
+	public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException
 	{
 		return context.getPackageManager().getApplicationInfo(packageName, flags);
 	}
 
-	public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException
+	public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException
 	{
 		return context.getPackageManager().getPackageInfo(packageName, flags);
 	}

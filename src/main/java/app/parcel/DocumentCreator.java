@@ -4,32 +4,34 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class DocumentCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = D2.b_2.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         VehicleRecord record = null;
         Uri uri = null;
         byte[] bytes = null;
 
         while (parcel.dataPosition() < end) {
-            int header = D2.b_2.D(parcel);
-            switch (D2.b_2.v(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    record = (VehicleRecord) D2.b_2.o(parcel, header, VehicleRecord.CREATOR);
+                    record = (VehicleRecord) SafeParcelReader.createParcelable(parcel, header, VehicleRecord.CREATOR);
                     break;
                 case 3:
-                    uri = (Uri) D2.b_2.o(parcel, header, Uri.CREATOR);
+                    uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 4:
-                    bytes = D2.b_2.g(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 default:
-                    D2.b_2.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        D2.b_2.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DocumentBundle(record,
                 uri,
                 bytes);

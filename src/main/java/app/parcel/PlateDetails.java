@@ -3,7 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class PlateDetails extends D2.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public class PlateDetails extends AbstractSafeParcelable {
 
     /**
      * code and issuer are required non-null; note is optional and may be null.
@@ -56,11 +59,11 @@ public class PlateDetails extends D2.a_2 {
 
     @Override  // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        int iA = D2.c_2.a(out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         // The fields are numbered 2 to 4 in constructor order.
-        D2.c_2.E(out, 2, getCode(), false);
-        D2.c_2.E(out, 3, getIssuer(), false);
-        D2.c_2.E(out, 4, getNote(), false);
-        D2.c_2.b(out, iA);
+        SafeParcelWriter.writeString(out, 2, getCode(), false);
+        SafeParcelWriter.writeString(out, 3, getIssuer(), false);
+        SafeParcelWriter.writeString(out, 4, getNote(), false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -126,18 +128,18 @@ public class VehicleRecord extends BaseRecord {
     public void writeToParcel(Parcel out, int flags) {
         // Every field is written between this opening call and the closing call that receives its
         // result.
-        int iA = D2.c_2.a(out);
-        D2.c_2.l(out, 2, getData(), false);
-        D2.c_2.p(out, 3, getScore(), false);
-        D2.c_2.E(out, 4, getTitle(), false);
-        D2.c_2.I(out, 5, getItems(), false);
-        D2.c_2.w(out, 6, getCount(), false);
-        D2.c_2.C(out, 7, getInfo(), flags, false);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeByteArray(out, 2, getData(), false);
+        SafeParcelWriter.writeDoubleObject(out, 3, getScore(), false);
+        SafeParcelWriter.writeString(out, 4, getTitle(), false);
+        SafeParcelWriter.writeTypedList(out, 5, getItems(), false);
+        SafeParcelWriter.writeIntegerObject(out, 6, getCount(), false);
+        SafeParcelWriter.writeParcelable(out, 7, getInfo(), flags, false);
         // The expiry is written as a string, null when absent, the same form the constructor
         // accepts.
-        D2.c_2.E(out, 8, validUntil == null ? null : validUntil.toString(), false);
-        D2.c_2.C(out, 9, getDocumentType(), flags, false);
-        D2.c_2.z(out, 10, this.timestamp, false);
-        D2.c_2.b(out, iA);
+        SafeParcelWriter.writeString(out, 8, validUntil == null ? null : validUntil.toString(), false);
+        SafeParcelWriter.writeParcelable(out, 9, getDocumentType(), flags, false);
+        SafeParcelWriter.writeLongObject(out, 10, this.timestamp, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -131,8 +130,7 @@ extends RecyclerView.Adapter {
          // Decodes the file the viewer has already loaded, which is why this handler is attached
          // only once an image is shown.
          Bitmap bitmap = BitmapFactory.decodeFile(carPhotoDialogBinding.photoView.getCurrentImageFile().toString());
-         Context viewContext = view.getContext();
-         adapter.addWatermark(viewContext, bitmap).compress(Bitmap.CompressFormat.PNG, 100, stream);
+         adapter.addWatermark(view.getContext(), bitmap).compress(Bitmap.CompressFormat.PNG, 100, stream);
          stream.close();
       } catch (IOException e) {
          e.printStackTrace();
@@ -153,8 +151,7 @@ extends RecyclerView.Adapter {
       CarPhoto carPhoto = (CarPhoto)this.mData.get(this.currentIndex);
       // With several photos the subtitle gains a counter: index 1 of 5 gives "<subtitle> (2/5)".
       // With one photo it keeps the plain subtitle set in showDialog.
-      boolean bl = this.mData.size() > 1;
-      if (bl) {
+      if (this.mData.size() > 1) {
          StringBuilder subtitle = new StringBuilder();
          subtitle.append(this.mSubtitle);
          subtitle.append(" (");
@@ -165,14 +162,12 @@ extends RecyclerView.Adapter {
          binding.setCarColor(subtitle.toString());
       }
       binding.shareButton.setClickable(false);
-      Button button = binding.retryButton;
-      bl = carPhoto.url != null;
-      ViewExtensionsKt.setVisibleIf(button, bl);
+      ViewExtensionsKt.setVisibleIf(binding.retryButton, carPhoto.url != null);
       ViewBindings.setLink(binding.retryButton, carPhoto.url);
       binding.setCarTitle(carPhoto.date);
       // INVISIBLE rather than GONE, so the viewer keeps its layout space while loading.
-      binding.photoView.setVisibility(4);
-      binding.loadingBar.setVisibility(8);
+      binding.photoView.setVisibility(View.INVISIBLE);
+      binding.loadingBar.setVisibility(View.GONE);
       String photo = carPhoto.photo;
       // Without a photo URI the viewer stays invisible and sharing stays disabled.
       if (photo != null) {
@@ -384,7 +379,7 @@ extends RecyclerView.Adapter {
       photoViewHolder.bind(carPhoto);
       // A spinner shows while Glide loads and is hidden on both success and failure.
       if (carPhoto.photo != null) {
-         photoViewHolder.getBinding().progress.setVisibility(0);
+         photoViewHolder.getBinding().progress.setVisibility(View.VISIBLE);
          Glide.with(photoViewHolder.getBinding().imagePhoto).load(carPhoto.getPhoto()).skipMemoryCache(true).dontAnimate().transform(new BitmapTransformation(){
 
             @Override
@@ -404,26 +399,26 @@ extends RecyclerView.Adapter {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-               photoViewHolder.getBinding().progress.setVisibility(8);
+               photoViewHolder.getBinding().progress.setVisibility(View.GONE);
                // Returning false leaves Glide to apply the image or the error itself.
                return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-               photoViewHolder.getBinding().progress.setVisibility(8);
+               photoViewHolder.getBinding().progress.setVisibility(View.GONE);
                return false;
             }
          }).into(photoViewHolder.getBinding().imagePhoto);
       } else {
          // Clearing the request keeps a recycled row from showing, or later receiving, the
          // previous item's photo.
-         photoViewHolder.getBinding().progress.setVisibility(8);
+         photoViewHolder.getBinding().progress.setVisibility(View.GONE);
          Glide.with(photoViewHolder.getBinding().imagePhoto).clear(photoViewHolder.getBinding().imagePhoto);
          photoViewHolder.getBinding().imagePhoto.setImageDrawable(null);
       }
       // Locked items ignore taps. Only unlocked ones get the handler that opens the dialog.
-      photoViewHolder.itemView.setClickable(carPhoto.lock ^ true);
+      photoViewHolder.itemView.setClickable(!carPhoto.lock);
       if (!carPhoto.lock) {
          photoViewHolder.getBinding().getRoot().setOnClickListener(view -> onPhotoClick(this, photoViewHolder, view));
       }
@@ -447,8 +442,7 @@ extends RecyclerView.Adapter {
       Window window = alertDialog.getWindow();
       // Lets the dialog content extend under the system bars.
       WindowCompat.setDecorFitsSystemWindows(window, false);
-      // -1 is MATCH_PARENT for both width and height.
-      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       alertDialog.addContentView(binding.getRoot(), params);
       TooltipCompat.setTooltipText(binding.retryButton, context.getString(R.string.source));
       binding.backButton.setOnClickListener(view -> onBackClick(alertDialog, view));
@@ -456,7 +450,7 @@ extends RecyclerView.Adapter {
 
          @Override
          public void onMainImageShown() {
-            binding.photoView.setVisibility(0);
+            binding.photoView.setVisibility(View.VISIBLE);
             binding.shareButton.setClickable(true);
             // Attached only after an image is shown, because sharing reads the viewer's current
             // image file.
@@ -503,9 +497,9 @@ extends RecyclerView.Adapter {
       // Paging appears only with more than one photo. downloadButton steps back and reportButton
       // steps forward, both wrapping around.
       if (this.mData.size() > 1) {
-         binding.downloadButton.setVisibility(0);
+         binding.downloadButton.setVisibility(View.VISIBLE);
          binding.downloadButton.setOnClickListener(view -> onPreviousClick(this, binding, view));
-         binding.reportButton.setVisibility(0);
+         binding.reportButton.setVisibility(View.VISIBLE);
          binding.reportButton.setOnClickListener(view -> onNextClick(this, binding, view));
       }
       alertDialog.show();

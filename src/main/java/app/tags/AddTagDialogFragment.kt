@@ -125,7 +125,7 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
         )
 
         requireBinding.tagInput.setAdapter(adapter)
-        requireBinding.tagInput.setOnItemClickListener { parent, view, position, id ->
+        requireBinding.tagInput.setOnItemClickListener { parent, _, position, _ ->
             // The position counts in the drop-down as filtered by the typed text.
             val type = tagsAvailable[parent.getItemAtPosition(position)]
             // Only type 0 takes free text, so the text field is hidden for any other type or an
@@ -140,7 +140,7 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
             )
         )
         // Any key press clears the old error; returning false still lets the key reach the field.
-        requireBinding.tagLayout.editText?.setOnKeyListener { view, i, keyEvent ->
+        requireBinding.tagLayout.editText?.setOnKeyListener { _, _, keyEvent ->
             if (keyEvent.action == KeyEvent.ACTION_DOWN) {
                 requireBinding.tagLayout.error = null
             }
@@ -151,7 +151,7 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
                 requireBinding.colorLayout.counterMaxLength
             )
         )
-        requireBinding.colorLayout.editText?.setOnKeyListener { view, i, keyEvent ->
+        requireBinding.colorLayout.editText?.setOnKeyListener { _, _, keyEvent ->
             if (keyEvent.action == KeyEvent.ACTION_DOWN) {
                 requireBinding.colorLayout.error = null
             }
@@ -161,34 +161,34 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
             // Looked up by the exact text in the field, so typed text that is not a key counts as
             // no selection.
             val type = tagsAvailable[requireBinding.tagInput.text.toString()]
-            val text = requireBinding.tagLayout.editText?.text?.toString()
-            val color = requireBinding.colorLayout.editText?.text?.toString()
+            val name = requireBinding.tagLayout.editText?.text?.toString()
+            val source = requireBinding.colorLayout.editText?.text?.toString()
 
             if(type == null) {
                 requireBinding.tagInput.error = getString(R.string.field_required)
                 return@setOnClickListener
             }
 
-            // Text is required only for type 0.
-            if(type == 0 && (text === null || text.isEmpty())) {
+            // A name is required only for type 0.
+            if(type == 0 && (name === null || name.isEmpty())) {
                 requireBinding.tagLayout.error = getString(R.string.field_required)
                 return@setOnClickListener
             }
-            // When type is 0, text is non-null here because the check above returned otherwise.
-            if(type == 0 && (text!!.length > requireBinding.tagLayout.counterMaxLength)) {
+            // When type is 0, name is non-null here because the check above returned otherwise.
+            if(type == 0 && (name!!.length > requireBinding.tagLayout.counterMaxLength)) {
                 requireBinding.tagLayout.error = getString(R.string.too_many_characters)
                 return@setOnClickListener
             }
-            if(color === null || color.isEmpty() || (!(URLUtil.isHttpsUrl(color) && color.contains("."))))
+            if(source === null || source.isEmpty() || (!(URLUtil.isHttpsUrl(source) && source.contains("."))))
             {
                 requireBinding.colorLayout.error = getString(R.string.link_not_correct)
                 return@setOnClickListener
             }
-            if(color.length > requireBinding.colorLayout.counterMaxLength) {
+            if(source.length > requireBinding.colorLayout.counterMaxLength) {
                 requireBinding.colorLayout.error = getString(R.string.too_many_characters)
                 return@setOnClickListener
             }
-            submitTag(type,text,color)
+            submitTag(type,name,source)
         }
     }
     companion object {

@@ -113,7 +113,7 @@ public abstract class ViewBindings
 		else view.setText(null);
 	}
 
-	public static void setLoadingAnimation(ImageView view, boolean visibility)
+	public static void setLoadingAnimation(ImageView view, boolean visible)
 	{
 		// Loads the drawable only on first use. The cast below assumes the view's drawable is an
 		// AnimatedVectorDrawableCompat.
@@ -123,7 +123,7 @@ public abstract class ViewBindings
 
 		AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) view.getDrawable();
 
-		if (visibility) {
+		if (visible) {
 			view.setVisibility(View.VISIBLE);
 			Handler handler = new Handler(Looper.getMainLooper());
 			drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
@@ -291,7 +291,7 @@ public abstract class ViewBindings
 		}
 	}
 
-	public static void setPropertyList(RecyclerView view, List<CarPhoto> images, String subTitle, String imagesSize, String sliderSize)
+	public static void setPhotoGallery(RecyclerView view, List<CarPhoto> images, String title, String subtitle, String source)
 	{
 		if (images != null && !images.isEmpty())
 		{
@@ -301,7 +301,7 @@ public abstract class ViewBindings
 			view.setOnFlingListener(null);
 			snapHelper.attachToRecyclerView(view);
 
-			view.swapAdapter(new PhotoGalleryAdapter(images, subTitle, imagesSize, sliderSize), true);
+			view.swapAdapter(new PhotoGalleryAdapter(images, title, subtitle, source), true);
 			view.setVisibility(View.VISIBLE);
 			// One indicator, however often the gallery is bound again.
 			if (view.getItemDecorationCount() == 0) {
@@ -325,10 +325,10 @@ public abstract class ViewBindings
 		return true;
 	}
 
-	public static void setPhotoList(RecyclerView view, List<SimilarCar> images)
+	public static void setSimilarCars(RecyclerView view, List<SimilarCar> cars)
 	{
-		if (images != null && !images.isEmpty()) {
-			SimilarCarAdapter adapter = new SimilarCarAdapter(images);
+		if (cars != null && !cars.isEmpty()) {
+			SimilarCarAdapter adapter = new SimilarCarAdapter(cars);
 			view.swapAdapter(adapter, true);
 		} else {
 			// Null or empty clears the adapter instead of hiding the view.

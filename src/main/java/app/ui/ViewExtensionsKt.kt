@@ -68,10 +68,10 @@ fun bindLocation(layout: ConstraintLayout, location: UniLocation?) {
                         geocoder.getFromLocationName(query, 1)
                     if (!addresses.isNullOrEmpty()) {
                         val firstAddress = addresses[0]
-                        val lng = LatLng(firstAddress.latitude, firstAddress.longitude)
+                        val position = LatLng(firstAddress.latitude, firstAddress.longitude)
                         handler.post {
                             val zoom = if (location.zoom == 0f) 15f else location.zoom
-                            initLocationMap(layout = layout, latLng = lng, zoom = zoom)
+                            initLocationMap(layout = layout, latLng = position, zoom = zoom)
                         }
                     }
                 } catch (e: Exception) {
@@ -218,10 +218,10 @@ fun ImageView.setImageResourceId(imageResId: Int) {
 }
 
 @BindingAdapter("app:invisibleIf")
-fun setInvisibleIf(view: View, visibility: Boolean?) {
-    if (visibility != null) {
+fun setInvisibleIf(view: View, invisible: Boolean?) {
+    if (invisible != null) {
         // INVISIBLE keeps the view's layout space; null leaves visibility unchanged.
-        view.visibility = if (visibility) View.INVISIBLE else View.VISIBLE
+        view.visibility = if (invisible) View.INVISIBLE else View.VISIBLE
     }
 }
 
@@ -242,10 +242,10 @@ fun ImageView.setGrayscale(apply: Boolean) {
 }
 
 @BindingAdapter("app:visibleIf")
-fun setVisibleIf(view: View, visibility: Boolean?) {
-    if (visibility != null) {
+fun setVisibleIf(view: View, visible: Boolean?) {
+    if (visible != null) {
         // GONE also frees the view's layout space; null leaves visibility unchanged.
-        view.visibility = if (visibility) View.VISIBLE else View.GONE
+        view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
 
@@ -306,8 +306,8 @@ fun Guideline.setGuidelinePercentage(percentage: Float) {
 }
 
 @BindingAdapter("app:setSelected")
-fun TextView.setSelected(percentage: Boolean) {
-    this.setSelected(percentage)
+fun TextView.setSelected(selected: Boolean) {
+    this.setSelected(selected)
 }
 
 private fun initLocationMap(

@@ -139,9 +139,9 @@ public class BindingsTest {
     public void aGalleryBoundAgainWithAnOpenFirstPhotoTakesTouchesAgain() {
         RecyclerView gallery = new RecyclerView(activity);
         Gson gson = new Gson();
-        ViewBindings.setPropertyList(gallery, List.of(gson.fromJson("{\"photo\":\"p\",\"lock\":true}", CarPhoto.class)), "AA0001BB", null, null);
+        ViewBindings.setPhotoGallery(gallery, List.of(gson.fromJson("{\"photo\":\"p\",\"lock\":true}", CarPhoto.class)), "AA0001BB", null, null);
         assertNotNull(shadowOf(gallery).getOnTouchListener());
-        ViewBindings.setPropertyList(gallery, List.of(gson.fromJson("{\"photo\":\"p\"}", CarPhoto.class)), "AA0001BB", null, null);
+        ViewBindings.setPhotoGallery(gallery, List.of(gson.fromJson("{\"photo\":\"p\"}", CarPhoto.class)), "AA0001BB", null, null);
         assertNull(shadowOf(gallery).getOnTouchListener());
     }
 
