@@ -11,15 +11,4 @@ object CountryPreference {
     var country: String = ""
     lateinit var cacheDir: String
     lateinit var api: ApiService
-
-    // The country code under the names its callers use.
-    fun getCountry() = country
-
-    fun countryCode() = country
-
-    fun getCountryCode() = country
-
-    fun setCountryCode(code: String) {
-        country = code
-    }
 }

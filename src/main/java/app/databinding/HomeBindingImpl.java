@@ -206,7 +206,7 @@ public class HomeBindingImpl extends FragmentHomeBinding {
         if ((dirtyFlags & 0x49L) != 0) {
             androidx.lifecycle.LiveData viewModelIsLoading;
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.getHiddenFlag();
+                viewModelIsLoading = viewModel.getSigningIn();
             } else {
                 viewModelIsLoading = null;
             }

@@ -207,7 +207,7 @@ public class HomeGuidelineBindingImpl extends FragmentHomeBinding {
         if ((dirtyFlags & 0x49L) != 0) {
             androidx.lifecycle.LiveData viewModelIsLoading;
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.getHiddenFlag();
+                viewModelIsLoading = viewModel.getSigningIn();
             } else {
                 viewModelIsLoading = null;
             }

@@ -36,8 +36,8 @@ import kotlin.jvm.internal.Intrinsics;
  * code.
  */
 public final class RecentSearchViewModel extends ViewModel {
-    private final MutableLiveData<Boolean> visibleFlag = new MutableLiveData<>(true);
-    private final MutableLiveData<Boolean> hiddenFlag = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> tokenRefreshAllowed = new MutableLiveData<>(true);
+    private final MutableLiveData<Boolean> signingIn = new MutableLiveData<>(false);
     private final MutableLiveData<String> selectedCode = new MutableLiveData<>();
     private final MutableLiveData<Map<String, SectionInfo>> sectionsByCode = new MutableLiveData<>();
     private final Map<DocumentType, MutableLiveData<Map<String, RecentSearch>>> recentSearchesByType;
@@ -61,8 +61,8 @@ public final class RecentSearchViewModel extends ViewModel {
         return selectedCode;
     }
 
-    public MutableLiveData<Boolean> getHiddenFlag() {
-        return hiddenFlag;
+    public MutableLiveData<Boolean> getSigningIn() {
+        return signingIn;
     }
 
     public List<RecentSearch> getRecentSearches(DocumentType reportType) {
@@ -149,13 +149,13 @@ public final class RecentSearchViewModel extends ViewModel {
      */
     public SectionInfo findCurrentSection() {
         Set<String> set = sectionsByCode.getValue().keySet();
-        String current = CountryPreference.INSTANCE.getCountryCode();
+        String current = CountryPreference.country;
         if (!set.contains(current)) {
             String inner = selectedCode.getValue();
             if (inner != null && set.contains(inner)) {
-                CountryPreference.INSTANCE.setCountryCode(inner);
+                CountryPreference.country = inner;
             }
-            if (!set.contains(CountryPreference.INSTANCE.getCountryCode())) {
+            if (!set.contains(CountryPreference.country)) {
                 LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
                 Intrinsics.checkNotNullExpressionValue(locales, "getLocales(...)");
                 int size = locales.size();
@@ -170,11 +170,11 @@ public final class RecentSearchViewModel extends ViewModel {
                     String countryCode = country.toUpperCase(locale);
                     Intrinsics.checkNotNullExpressionValue(countryCode, "toUpperCase(...)");
                     if (set.contains(countryCode)) {
-                        CountryPreference.INSTANCE.setCountryCode(countryCode);
+                        CountryPreference.country = countryCode;
                         break;
                     }
                 }
-                if (!set.contains(CountryPreference.INSTANCE.getCountryCode())) {
+                if (!set.contains(CountryPreference.country)) {
                     for (int i = 0; i < size; i++) {
                         Locale it = locales.get(i);
                         Intrinsics.checkNotNull(it);
@@ -245,14 +245,14 @@ public final class RecentSearchViewModel extends ViewModel {
                                 break;
                         }
                         if (set.contains(code)) {
-                            CountryPreference.INSTANCE.setCountryCode(code);
+                            CountryPreference.country = code;
                             break;
                         }
                     }
                 }
             }
         }
-        return sectionsByCode.getValue().get(CountryPreference.INSTANCE.getCountryCode());
+        return sectionsByCode.getValue().get(CountryPreference.country);
     }
 
     public static final Companion companion = new Companion(null);
@@ -304,8 +304,8 @@ public final class RecentSearchViewModel extends ViewModel {
         }
     }
 
-    public final MutableLiveData<Boolean> getVisibleFlag() {
-        return visibleFlag;
+    public final MutableLiveData<Boolean> getTokenRefreshAllowed() {
+        return tokenRefreshAllowed;
     }
 
 }

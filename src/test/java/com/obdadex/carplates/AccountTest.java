@@ -74,7 +74,7 @@ public class AccountTest extends AppTest {
                 android.app.Activity.RESULT_CANCELED, null);
         idle();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertFalse(new ViewModelProvider(activity).get(RecentSearchViewModel.class).getHiddenFlag().getValue());
+        assertFalse(new ViewModelProvider(activity).get(RecentSearchViewModel.class).getSigningIn().getValue());
     }
 
     @Test
@@ -160,7 +160,7 @@ public class AccountTest extends AppTest {
         assertFalse(activity.showResponse(answer, root, null, null));
         idle();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertTrue(new ViewModelProvider(activity).get(RecentSearchViewModel.class).getHiddenFlag().getValue());
+        assertTrue(new ViewModelProvider(activity).get(RecentSearchViewModel.class).getSigningIn().getValue());
         assertNotSame("the sign-in flow starts again", signInBefore, shadowOf(activity).getLastIntentSenderRequest());
     }
 

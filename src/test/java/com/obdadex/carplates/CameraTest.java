@@ -108,7 +108,7 @@ public class CameraTest extends AppTest {
     @Test
     public void theVinCameraOpensForEveryCountryAndItsVinOpensTheSummary() {
         launch();
-        CountryPreference.INSTANCE.setCountryCode("DE");
+        CountryPreference.country = "DE";
         ScanViewModel scan = openCamera(R.id.cardTertiary, R.id.scanView);
         assertEquals("Search by VIN", ((Toolbar) view(R.id.topAppBar)).getTitle().toString());
         assertEquals(View.GONE, view(R.id.messageCard).getVisibility());
@@ -131,7 +131,7 @@ public class CameraTest extends AppTest {
     public void thePlateCameraClosesForACountryWithoutAPlatePattern() {
         launch();
         click(view(R.id.cardSecondary));
-        CountryPreference.INSTANCE.setCountryCode("DE");
+        CountryPreference.country = "DE";
         click(view(R.id.cameraView));
         for (int i = 0; i < 20; i++) idle();
         assertEquals(R.id.searchByPlateUa, destination());

@@ -61,8 +61,8 @@ class MainActivity : AppCompatActivity() {
     private var snackbar: Snackbar? = null
 
     private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-        if (!viewModel.hiddenFlag.value!!) {
-            viewModel.hiddenFlag.value = true
+        if (!viewModel.signingIn.value!!) {
+            viewModel.signingIn.value = true
         }
         handleSignInIntent(result.data)
     }
@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity() {
                     Log.d(TAG, "signInWithCredential:success")
                     snackbar?.dismiss()
                     snackbar = null
-                    viewModel.visibleFlag.value = true
+                    viewModel.tokenRefreshAllowed.value = true
                 } else {
                     Log.w(TAG, "signInWithCredential:failure", task.exception)
                     val errorRes =
@@ -180,7 +180,7 @@ class MainActivity : AppCompatActivity() {
                     signOut()
                 }
                 // Cleared on both success and failure.
-                viewModel.hiddenFlag.value = false
+                viewModel.signingIn.value = false
             }
     }
 
@@ -193,11 +193,11 @@ class MainActivity : AppCompatActivity() {
                 signInWithToken(idToken)
             } else {
                 Log.d(TAG, "No ID token!")
-                viewModel.hiddenFlag.value = false
+                viewModel.signingIn.value = false
             }
         } catch (e: ApiException) {
             Log.w(TAG, "Google sign in failed", e)
-            viewModel.hiddenFlag.value = false
+            viewModel.signingIn.value = false
         }
     }
 
@@ -236,12 +236,12 @@ class MainActivity : AppCompatActivity() {
             if (response.auth_required) {
                 FirebaseAuth.getInstance().currentUser?.let { user ->
                     // Retry once with a refreshed ID token before asking the user to sign in again
-                    if (viewModel.visibleFlag.value!!) {
+                    if (viewModel.tokenRefreshAllowed.value!!) {
                         user.getIdToken(true)
-                        // Clearing visibleFlag means the next auth_required response skips this
+                        // Clearing tokenRefreshAllowed means the next auth_required response skips this
                         // retry and falls through to signOut and startSignInFlow. Only a
                         // successful sign-in sets it back to true.
-                        viewModel.visibleFlag.value = false
+                        viewModel.tokenRefreshAllowed.value = false
                         // Returns before signOut so the refreshed token gets one more attempt.
                         return false
                     }
@@ -269,7 +269,7 @@ class MainActivity : AppCompatActivity() {
                     .build()
             )
             .addOnSuccessListener { result ->
-                viewModel.hiddenFlag.value = true
+                viewModel.signingIn.value = true
                 launchSignIn(result.pendingIntent)
             }
             // Failures are ignored here
@@ -277,7 +277,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun startSignInFlow() {
-        viewModel.hiddenFlag.value = true
+        viewModel.signingIn.value = true
         val signInIntent = signInClient.getSignInIntent(GetSignInIntentRequest.builder()
             .setServerClientId(getString(R.string.default_web_client_id))
             .build())
@@ -295,14 +295,14 @@ class MainActivity : AppCompatActivity() {
             signInLauncher.launch(IntentSenderRequest.Builder(pendingIntent).build())
         } catch (e: IntentSender.SendIntentException) {
             Log.e(TAG, "Couldn't start Sign In: ${e.localizedMessage}")
-            // The launcher callback will not run, so hiddenFlag is cleared here.
-            viewModel.hiddenFlag.value = false
+            // The launcher callback will not run, so signingIn is cleared here.
+            viewModel.signingIn.value = false
         }
     }
 
     private fun onGoogleSignInFailed(e: Exception) {
         Log.e(TAG, "Google Sign-in failed", e)
-        viewModel.hiddenFlag.value = false
+        viewModel.signingIn.value = false
     }
 
     private class RecentSearchSaver(

@@ -94,7 +94,7 @@ class CameraFragment : Fragment(), CameraViewModel {
 
         // Plate mode needs a pattern for the current country, and bindAnalyzer relies on that with
         // !!. Without one the screen closes and binds no camera.
-        if (navArgs.section == Section.PLATE && PLATE_PATTERNS[CountryPreference.countryCode()] == null) {
+        if (navArgs.section == Section.PLATE && PLATE_PATTERNS[CountryPreference.country] == null) {
             findNavController().popBackStack()
             return
         }
@@ -320,7 +320,7 @@ class CameraFragment : Fragment(), CameraViewModel {
                 PlateAnalyzer(
                     root = requireContext(),
                     lifecycle = viewLifecycleOwner.lifecycle,
-                    plateRegex = Pattern.compile(PLATE_PATTERNS[CountryPreference.countryCode()]!!),
+                    plateRegex = Pattern.compile(PLATE_PATTERNS[CountryPreference.country]!!),
                     results = viewModel.results,
                     overlayPadding = viewModel.overlayPadding
                 )
@@ -388,7 +388,7 @@ class CameraFragment : Fragment(), CameraViewModel {
 
     companion object {
         /**
-         * Each pattern is keyed by the value of CountryPreference.countryCode(). The optional
+         * Each pattern is keyed by the value of CountryPreference.country. The optional
          * leading letters and space allow the country prefix printed on the plate to be read along
          * with the number.
          */

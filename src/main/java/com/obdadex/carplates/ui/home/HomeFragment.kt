@@ -118,8 +118,8 @@ class HomeFragment : Fragment(
                 ArrayAdapter(requireContext(), R.layout.list_popup_window_item, itemsCountry)
             )
             countryPopup.setOnItemClickListener { _, _, itemPosition, _ ->
-                CountryPreference.setCountryCode(itemsCountry[itemPosition].substring(IntRange(0, 1)))
-                preferences.edit().putString("Country", CountryPreference.getCountryCode()).apply()
+                CountryPreference.country = itemsCountry[itemPosition].substring(IntRange(0, 1))
+                preferences.edit().putString("Country", CountryPreference.country).apply()
                 carViewModel.getSectionInfo().value = sectionViewModel.findCurrentSection()
                 countryPopup.dismiss()
             }

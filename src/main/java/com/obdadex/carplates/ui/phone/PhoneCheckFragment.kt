@@ -147,8 +147,8 @@ class PhoneCheckFragment : Fragment() {
         binding.similarContainer.searchButton.setOnClickListener { v: View ->
             onSearchClick(view, v)
         }
-        userViewModel.hiddenFlag.observe(viewLifecycleOwner) { hidden ->
-            if (!hidden && viewModel.authState.value!!) {
+        userViewModel.signingIn.observe(viewLifecycleOwner) { signingIn ->
+            if (!signingIn && viewModel.authState.value!!) {
                 val user = FirebaseAuth.getInstance().currentUser
                 if (user != null) {
                     observeResults()

@@ -123,7 +123,7 @@ class PlateSearchFragment : BaseSearchFragment() {
                             }
                             .show()
                         lastSearchTime = System.currentTimeMillis()
-                    } else if (CountryPreference.getCountry() == "HR" && lastSearchTime < System.currentTimeMillis() - 3000 &&
+                    } else if (CountryPreference.country == "HR" && lastSearchTime < System.currentTimeMillis() - 3000 &&
                         (plate.toString().startsWith("CK") || plate.toString().startsWith("KZ") || plate.toString().startsWith("PZ")
                                 || plate.toString().startsWith("SI") || plate.toString().startsWith("VZ") || plate.toString().startsWith("ZU"))) {
                         //suggest diacritics
@@ -180,9 +180,9 @@ class PlateSearchFragment : BaseSearchFragment() {
 
         // Other countries leave the camera button at its layout visibility and without a click
         // handler.
-        if (CountryPreference.getCountry() == "UA" || CountryPreference.getCountry() == "CZ"
-            || CountryPreference.getCountry() == "HR" || CountryPreference.getCountry() == "PL"
-            || CountryPreference.getCountry() == "SI" || CountryPreference.getCountry() == "RO") {
+        if (CountryPreference.country == "UA" || CountryPreference.country == "CZ"
+            || CountryPreference.country == "HR" || CountryPreference.country == "PL"
+            || CountryPreference.country == "SI" || CountryPreference.country == "RO") {
             binding.plateNumber.cameraButton.visibility = View.VISIBLE
             binding.plateNumber.cameraButton.setOnClickListener {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
