@@ -19,7 +19,7 @@ import java.util.regex.Pattern
  * most). The recognizer closes with the lifecycle.
  */
 class PlateAnalyzer(
-    root: Context,
+    context: Context,
     lifecycle: Lifecycle,
     private val plateRegex: Pattern,
     private val results: MutableLiveData<MutableList<String>>,

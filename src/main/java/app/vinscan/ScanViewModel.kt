@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * What the camera reads: up to three plates, a VIN (statusMessage), and the overlay window's
+ * What the camera reads: up to three plates, a VIN, and the overlay window's
  * vertical and horizontal padding in percent.
  */
 class ScanViewModel : ViewModel() {
     val results = MutableLiveData<MutableList<String>>(mutableListOf())
-    val statusMessage = MutableLiveData<String>()
+    val vin = MutableLiveData<String>()
     val overlayPadding = MutableLiveData<Pair<Int, Int>>()
 }

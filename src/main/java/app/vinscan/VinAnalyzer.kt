@@ -16,13 +16,13 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 /**
  * Reads a VIN from a barcode or, failing that, from printed text, with on-device recognition.
- * The first 17-character VIN found is posted to statusMessage. Both recognizers close with the
+ * The first 17-character VIN found is posted to vin. Both recognizers close with the
  * lifecycle.
  */
 class VinAnalyzer(
-    root: Context,
+    context: Context,
     lifecycle: Lifecycle,
-    private val statusMessage: MutableLiveData<String>
+    private val vin: MutableLiveData<String>
 ) : ImageAnalysis.Analyzer {
     private val scanner = BarcodeScanning.getClient()
     private val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
@@ -46,7 +46,7 @@ class VinAnalyzer(
             val candidates = (if (barcodes.isSuccessful) barcodes.result.mapNotNull { it.rawValue } else emptyList()) +
                     (if (text.isSuccessful) text.result.textBlocks.flatMap { it.lines }.map { it.text } else emptyList())
             candidates.firstNotNullOfOrNull(::vinOf)?.let {
-                if (statusMessage.value == null) statusMessage.postValue(it)
+                if (vin.value == null) vin.postValue(it)
             }
             imageProxy.close()
         }

@@ -114,7 +114,7 @@ public class CameraTest extends AppTest {
         assertEquals(View.GONE, view(R.id.messageCard).getVisibility());
         assertEquals("a country without a plate pattern keeps the VIN camera", R.id.cameraFragment, destination());
 
-        scan.getStatusMessage().setValue("WVWZZZ1KZ9W000001");
+        scan.getVin().setValue("WVWZZZ1KZ9W000001");
         idle();
         assertEquals(R.id.summary, destination());
         assertEquals("WVWZZZ1KZ9W000001", nav().getCurrentBackStackEntry().getArguments().getString("input"));

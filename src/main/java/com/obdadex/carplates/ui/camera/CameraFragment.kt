@@ -212,9 +212,9 @@ class CameraFragment : Fragment(), CameraViewModel {
 
         val preview = Preview.Builder().setTargetAspectRatio(screenAspectRatio).setTargetRotation(rotation).build()
 
-        // Backpressure strategy 0 keeps only the latest frame. Frames that arrive while the
-        // analyzer is busy are dropped.
-        val imageAnalysis = ImageAnalysis.Builder().setTargetAspectRatio(screenAspectRatio).setBackpressureStrategy(0).setTargetRotation(rotation).build()
+        // Only the latest frame is kept. Frames that arrive while the analyzer is busy are
+        // dropped.
+        val imageAnalysis = ImageAnalysis.Builder().setTargetAspectRatio(screenAspectRatio).setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).setTargetRotation(rotation).build()
 
         bindAnalyzer(imageAnalysis)
 
@@ -228,7 +228,7 @@ class CameraFragment : Fragment(), CameraViewModel {
             bindAnalyzer(imageAnalysis)
         }
 
-        viewModel.statusMessage.observe(viewLifecycleOwner) {
+        viewModel.vin.observe(viewLifecycleOwner) {
             if (it != null) {
                 vibrateDevice()
 
@@ -255,10 +255,8 @@ class CameraFragment : Fragment(), CameraViewModel {
             }
         }
 
-        // The first value is passed as the vertical padding and the second as the horizontal
-        // padding.
-        viewModel.overlayPadding.observe(viewLifecycleOwner) { (widthPadding, heightPadding) ->
-            drawOverlay(binding.cameraSurface.holder, widthPadding, heightPadding)
+        viewModel.overlayPadding.observe(viewLifecycleOwner) { (verticalPadding, horizontalPadding) ->
+            drawOverlay(binding.cameraSurface.holder, verticalPadding, horizontalPadding)
         }
 
         val cameraSelector = CameraSelector.Builder()
@@ -318,7 +316,7 @@ class CameraFragment : Fragment(), CameraViewModel {
             imageAnalysis.setAnalyzer(
                 mCameraExecutor,
                 PlateAnalyzer(
-                    root = requireContext(),
+                    context = requireContext(),
                     lifecycle = viewLifecycleOwner.lifecycle,
                     plateRegex = Pattern.compile(PLATE_PATTERNS[CountryPreference.country]!!),
                     results = viewModel.results,
@@ -329,9 +327,9 @@ class CameraFragment : Fragment(), CameraViewModel {
             imageAnalysis.setAnalyzer(
                 mCameraExecutor,
                 VinAnalyzer(
-                    root = requireContext(),
+                    context = requireContext(),
                     lifecycle = viewLifecycleOwner.lifecycle,
-                    statusMessage = viewModel.statusMessage
+                    vin = viewModel.vin
                 )
             )
         }

@@ -57,7 +57,7 @@ class HomeFragment : Fragment(
         get() = _binding!!
 
     private lateinit var preferences: SharedPreferences
-    private val carViewModel: CountryViewModel by viewModels()
+    private val countryViewModel: CountryViewModel by viewModels()
     private val sectionViewModel: RecentSearchViewModel by activityViewModels()
     private val authListener = FirebaseAuth.AuthStateListener(::onAuthChanged)
 
@@ -69,7 +69,7 @@ class HomeFragment : Fragment(
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
         binding.apply {
-            setCountryViewModel(carViewModel)
+            setCountryViewModel(countryViewModel)
             setViewModel(sectionViewModel)
             setLifecycleOwner(viewLifecycleOwner)
         }
@@ -100,13 +100,13 @@ class HomeFragment : Fragment(
         }
         binding.changeCountryView.setOnClickListener {
             // Only opens the popup; tapping again while it is showing does nothing here.
-            countryPopup.togglePopup()
+            countryPopup.showIfHidden()
         }
 
         sectionViewModel.getSectionsState().observe(viewLifecycleOwner) {
             // Re-resolves the current section on every emission, so a refreshed map also refreshes
             // the logo menu and banner observed below.
-            carViewModel.getSectionInfo().value = sectionViewModel.findCurrentSection()
+            countryViewModel.getSectionInfo().value = sectionViewModel.findCurrentSection()
             val itemsCountry = it.keys.toMutableList()
             for (i in itemsCountry.indices) {
                 val key = itemsCountry[i]
@@ -120,13 +120,13 @@ class HomeFragment : Fragment(
             countryPopup.setOnItemClickListener { _, _, itemPosition, _ ->
                 CountryPreference.country = itemsCountry[itemPosition].substring(IntRange(0, 1))
                 preferences.edit().putString("Country", CountryPreference.country).apply()
-                carViewModel.getSectionInfo().value = sectionViewModel.findCurrentSection()
+                countryViewModel.getSectionInfo().value = sectionViewModel.findCurrentSection()
                 countryPopup.dismiss()
             }
 
             // With no section for the stored country, the picker is forced open so a country must
             // be chosen.
-            if (carViewModel.getSectionInfo().value == null) {
+            if (countryViewModel.getSectionInfo().value == null) {
                 // Dismissing first lets the post below open it again on the new adapter instead of
                 // leaving a stale list showing.
                 if (countryPopup.isShowing) {
@@ -141,7 +141,7 @@ class HomeFragment : Fragment(
             }
         }
 
-        carViewModel.getSectionInfo().observe(viewLifecycleOwner) {
+        countryViewModel.getSectionInfo().observe(viewLifecycleOwner) {
             binding.apply {
                 // The logo popup exists only when the current section offers insurance; otherwise
                 // the logo is made non-clickable.
@@ -266,7 +266,7 @@ class HomeFragment : Fragment(
         navigateToSection(view, Section.FAVORITES)
     }
 
-    private fun ListPopupWindow.togglePopup() {
+    private fun ListPopupWindow.showIfHidden() {
         if (!isShowing) {
             show()
         }
@@ -419,10 +419,10 @@ class HomeFragment : Fragment(
         /**
          * Returns the first photo url found among the user's auth providers.
          */
-        private fun findPhotoUri(photos: List<UserInfo>): Uri? {
+        private fun findPhotoUri(providers: List<UserInfo>): Uri? {
             // Returns null when no provider has a photo, in which case Glide loads nothing into
             // the avatar.
-            return photos.firstOrNull { it.photoUrl != null }?.photoUrl
+            return providers.firstOrNull { it.photoUrl != null }?.photoUrl
         }
     }
 }

@@ -12,7 +12,6 @@ import app.search.RecentSearchViewModel;
 import history.RecentSearchAdapter;
 import history.RecentSearchListener;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -58,13 +57,13 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
      * Only the demo menu item is handled. Returning false for any other item lets other listeners
      * process it. The demo title is then searched as if it were a plate.
      */
-    private static final boolean onMenuItemClick(BaseSearchFragment baseSearchFragment, String str, MenuItem menuItem) {
+    private static final boolean onMenuItemClick(BaseSearchFragment baseSearchFragment, String demoTitle, MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != R.id.action_demo) {
             return false;
         }
-        baseSearchFragment.onPlateSelected(str);
+        baseSearchFragment.onPlateSelected(demoTitle);
         return true;
     }
 
@@ -156,9 +155,8 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
             });
             RecentSearchAdapter adapter = new RecentSearchAdapter(recentSearches, this);
             getBinding().recyclerView.setAdapter(adapter);
-            Context context = getContext();
             // Swiping left deletes an entry; the snackbar offers to undo it
-            DeleteSwipeCallback swipeCallback = new DeleteSwipeCallback(0, 4, context) {
+            DeleteSwipeCallback swipeCallback = new DeleteSwipeCallback(0, ItemTouchHelper.LEFT, getContext()) {
                 @Override
                 public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -166,7 +164,7 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
                     // onViewCreated.
                     MediaPlayer swipePlayer = BaseSearchFragment.this.mediaPlayer;
                     if (swipePlayer == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mMp");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         swipePlayer = null;
                     }
                     swipePlayer.start();
@@ -179,23 +177,20 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
                     mainViewModel.removeRecentSearch(title, BaseSearchFragment.this.getReportType());
                     adapter.removeItem(position);
                     if (adapter.getItemCount() == 0) {
-                        // 0 is View.VISIBLE: the empty placeholder appears when the last entry is
-                        // swiped away.
-                        BaseSearchFragment.this.getBinding().emptyView.setVisibility(0);
+                        // The empty placeholder appears when the last entry is swiped away.
+                        BaseSearchFragment.this.getBinding().emptyView.setVisibility(View.VISIBLE);
                     }
                     BaseSearchFragment.this.onHistoryChanged();
-                    // -1 is Snackbar.LENGTH_SHORT.
                     Snackbar snackbar = Snackbar.make(BaseSearchFragment.this.getBinding().getRoot(),
-                            R.string.deleted_from_search_history, -1);
-                    BaseSearchFragment fragment = BaseSearchFragment.this;
+                            R.string.deleted_from_search_history, Snackbar.LENGTH_SHORT);
                     snackbar.setAction(R.string.cancel,
-                            undoView -> onUndoDelete(adapter, fragment, mainViewModel, search, position, undoView)).show();
+                            undoView -> onUndoDelete(adapter, BaseSearchFragment.this, mainViewModel, search, position, undoView)).show();
                 }
             };
             new ItemTouchHelper(swipeCallback).attachToRecyclerView(getBinding().recyclerView);
         } else {
-            // 0 is View.VISIBLE. With no history there is no adapter or swipe handling at all.
-            getBinding().emptyView.setVisibility(0);
+            // With no history there is no adapter or swipe handling at all.
+            getBinding().emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -203,18 +198,18 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
      * Undoes a swipe. The entry is re-added to the stored history and to the adapter at its old
      * position, then the list scrolls to it.
      */
-    private static final void onUndoDelete(RecentSearchAdapter adapter, BaseSearchFragment baseSearchFragment, RecentSearchViewModel recentSearchViewModel, RecentSearch recentSearch, int i, View view) {
+    private static final void onUndoDelete(RecentSearchAdapter adapter, BaseSearchFragment baseSearchFragment, RecentSearchViewModel recentSearchViewModel, RecentSearch recentSearch, int position, View view) {
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(baseSearchFragment, "this$0");
-        Intrinsics.checkNotNullParameter(recentSearchViewModel, "$mMainViewModel");
-        // 8 is View.GONE. The placeholder is hidden before the list becomes non-empty again.
+        Intrinsics.checkNotNullParameter(recentSearchViewModel, "$recentSearchViewModel");
+        // The placeholder is hidden before the list becomes non-empty again.
         if (adapter.getItemCount() == 0) {
-            baseSearchFragment.getBinding().emptyView.setVisibility(8);
+            baseSearchFragment.getBinding().emptyView.setVisibility(View.GONE);
         }
         Intrinsics.checkNotNull(recentSearch);
-        recentSearchViewModel.addRecentSearch(recentSearch, baseSearchFragment.getReportType(), i);
-        adapter.restoreItem(i, recentSearch);
-        baseSearchFragment.getBinding().recyclerView.scrollToPosition(i);
+        recentSearchViewModel.addRecentSearch(recentSearch, baseSearchFragment.getReportType(), position);
+        adapter.restoreItem(position, recentSearch);
+        baseSearchFragment.getBinding().recyclerView.scrollToPosition(position);
     }
 
     @Override
@@ -225,9 +220,9 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
     }
 
     protected final String getArgRecentSearches() {
-        String str = this.argRecentSearches;
-        if (str != null) {
-            return str;
+        String argRecentSearches = this.argRecentSearches;
+        if (argRecentSearches != null) {
+            return argRecentSearches;
         }
         Intrinsics.throwUninitializedPropertyAccessException("ARG_RECENT_SEARCHES");
         return null;
@@ -247,11 +242,11 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
     }
 
     protected final FirebaseAnalytics getFirebaseAnalytics() {
-        FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
-        if (firebaseAnalytics2 != null) {
-            return firebaseAnalytics2;
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        if (firebaseAnalytics != null) {
+            return firebaseAnalytics;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         return null;
     }
 
@@ -265,26 +260,26 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
     }
 
     protected final com.obdadex.carplates.data.models.Section getSection() {
-        com.obdadex.carplates.data.models.Section section2 = this.section;
-        if (section2 != null) {
-            return section2;
+        com.obdadex.carplates.data.models.Section section = this.section;
+        if (section != null) {
+            return section;
         }
         Intrinsics.throwUninitializedPropertyAccessException("SECTION");
         return null;
     }
 
-    protected final void setArgRecentSearches(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.argRecentSearches = str;
+    protected final void setArgRecentSearches(String argRecentSearches) {
+        Intrinsics.checkNotNullParameter(argRecentSearches, "<set-?>");
+        this.argRecentSearches = argRecentSearches;
     }
 
     protected final void setBinding(SearchContentBinding searchContentBinding) {
         this.binding = searchContentBinding;
     }
 
-    protected final void setFirebaseAnalytics(FirebaseAnalytics firebaseAnalytics2) {
-        Intrinsics.checkNotNullParameter(firebaseAnalytics2, "<set-?>");
-        this.firebaseAnalytics = firebaseAnalytics2;
+    protected final void setFirebaseAnalytics(FirebaseAnalytics firebaseAnalytics) {
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "<set-?>");
+        this.firebaseAnalytics = firebaseAnalytics;
     }
 
     protected final void setReportType(DocumentType documentType) {
@@ -292,8 +287,8 @@ public abstract class BaseSearchFragment extends Fragment implements RecentSearc
         this.reportType = documentType;
     }
 
-    protected final void setSection(com.obdadex.carplates.data.models.Section section2) {
-        Intrinsics.checkNotNullParameter(section2, "<set-?>");
-        this.section = section2;
+    protected final void setSection(com.obdadex.carplates.data.models.Section section) {
+        Intrinsics.checkNotNullParameter(section, "<set-?>");
+        this.section = section;
     }
 }

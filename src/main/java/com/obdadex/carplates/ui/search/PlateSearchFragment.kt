@@ -49,7 +49,7 @@ class PlateSearchFragment : BaseSearchFragment() {
             }
         }
     }
-    private var lastSearchTime: Long = 0
+    private var lastSuggestionTime: Long = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -75,7 +75,7 @@ class PlateSearchFragment : BaseSearchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with (binding.plateNumber.input) {
-            setOnKeyListener { v, keyCode, event ->
+            setOnKeyListener { _, keyCode, event ->
                 if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
                     binding.plateNumber.searchButton.performClick()
                     return@setOnKeyListener true
@@ -100,9 +100,9 @@ class PlateSearchFragment : BaseSearchFragment() {
                 // At least 2 characters are required, matching the 2 passed to fill_search_field.
                 if (plate != null && plate.length > 1) {
                     // A 3000 ms window throttles suggestions. A second tap within 3 s of a
-                    // suggestion skips it and searches the text as typed. lastSearchTime starts at
+                    // suggestion skips it and searches the text as typed. lastSuggestionTime starts at
                     // 0, so the first qualifying tap always suggests.
-                    if (plate.toString().contains("\u0418") && lastSearchTime < System.currentTimeMillis() - 3000) {
+                    if (plate.toString().contains("\u0418") && lastSuggestionTime < System.currentTimeMillis() - 3000) {
                         //suggest latin
                         val suggestedText = plate.toString().replace("\u0418".toRegex(), "I")
                         val fullMessage = getString(R.string.suggested_text, suggestedText)
@@ -111,19 +111,19 @@ class PlateSearchFragment : BaseSearchFragment() {
                         // only letters and digits, so it holds no metacharacters. Only the first
                         // match in the message is bolded.
                         val pattern = Pattern.compile(suggestedText)
-                        val matcher = pattern.matcher(fullMessage);
-                        val ss = SpannableStringBuilder(fullMessage);
+                        val matcher = pattern.matcher(fullMessage)
+                        val message = SpannableStringBuilder(fullMessage)
                         if (matcher.find()) {
-                            ss.setSpan(StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            message.setSpan(StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
 
-                        Snackbar.make(binding.coordinator, ss, Snackbar.LENGTH_LONG)
+                        Snackbar.make(binding.coordinator, message, Snackbar.LENGTH_LONG)
                             .setAction(R.string.correct) {
                                 applyFirstSuggestion(suggestedText, it)
                             }
                             .show()
-                        lastSearchTime = System.currentTimeMillis()
-                    } else if (CountryPreference.country == "HR" && lastSearchTime < System.currentTimeMillis() - 3000 &&
+                        lastSuggestionTime = System.currentTimeMillis()
+                    } else if (CountryPreference.country == "HR" && lastSuggestionTime < System.currentTimeMillis() - 3000 &&
                         (plate.toString().startsWith("CK") || plate.toString().startsWith("KZ") || plate.toString().startsWith("PZ")
                                 || plate.toString().startsWith("SI") || plate.toString().startsWith("VZ") || plate.toString().startsWith("ZU"))) {
                         //suggest diacritics
@@ -136,18 +136,18 @@ class PlateSearchFragment : BaseSearchFragment() {
                         val fullMessage = getString(R.string.suggested_text, suggestedText)
 
                         val pattern = Pattern.compile(suggestedText)
-                        val matcher = pattern.matcher(fullMessage);
-                        val ss = SpannableStringBuilder(fullMessage);
+                        val matcher = pattern.matcher(fullMessage)
+                        val message = SpannableStringBuilder(fullMessage)
                         if (matcher.find()) {
-                            ss.setSpan(StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            message.setSpan(StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
 
-                        Snackbar.make(binding.coordinator, ss, Snackbar.LENGTH_LONG)
+                        Snackbar.make(binding.coordinator, message, Snackbar.LENGTH_LONG)
                             .setAction(R.string.correct) {
                                 applySecondSuggestion(suggestedText, it)
                             }
                             .show()
-                        lastSearchTime = System.currentTimeMillis()
+                        lastSuggestionTime = System.currentTimeMillis()
                     } else {
                         val bundle = Bundle().apply {
                             putString("search_term", plate.toString())

@@ -25,7 +25,7 @@ class RegCertSearchFragment : BaseSearchFragment() {
     private var _binding: SearchRegCertBinding? = null
     private val binding get() = _binding!!
 
-    private var lastSearchTime: Long = 0
+    private var lastSuggestionTime: Long = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -131,24 +131,24 @@ class RegCertSearchFragment : BaseSearchFragment() {
                     Snackbar.LENGTH_LONG
                 ).show()
                 binding.plateRegCert.number.requestFocus()
-            } else if (series.toString().contains("\u0418") && lastSearchTime < System.currentTimeMillis() - 3000) {
-                val plate = series.toString().replace("\u0418".toRegex(), "I")
-                val fullMessage = getString(R.string.suggested_text, plate)
+            } else if (series.toString().contains("\u0418") && lastSuggestionTime < System.currentTimeMillis() - 3000) {
+                val suggestedSeries = series.toString().replace("\u0418".toRegex(), "I")
+                val fullMessage = getString(R.string.suggested_text, suggestedSeries)
 
                 // The series holds only filtered letters, so it is safe to compile as a pattern.
-                val pattern = Pattern.compile(plate)
-                val matcher = pattern.matcher(fullMessage);
-                val ss = SpannableStringBuilder(fullMessage);
+                val pattern = Pattern.compile(suggestedSeries)
+                val matcher = pattern.matcher(fullMessage)
+                val message = SpannableStringBuilder(fullMessage)
                 if (matcher.find()) {
-                    ss.setSpan(StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    message.setSpan(StyleSpan(Typeface.BOLD), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
-                Snackbar.make(binding.coordinator, ss, Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.coordinator, message, Snackbar.LENGTH_LONG)
                     .setAction(R.string.correct) {
-                        applySuggestedPlate(plate, it)
+                        applySuggestedSeries(suggestedSeries, it)
                     }
                     .show()
-                lastSearchTime = System.currentTimeMillis()
+                lastSuggestionTime = System.currentTimeMillis()
             } else {
                 val bundle = Bundle().apply {
                     // Analytics records series and number joined with no separator. The selected
@@ -187,7 +187,7 @@ class RegCertSearchFragment : BaseSearchFragment() {
         binding.plateRegCert.root.animate()?.translationY(0f)
     }
 
-    private fun applySuggestedPlate(suggestedPlate: String, view: View) {
-        binding.plateRegCert.series.setText(suggestedPlate)
+    private fun applySuggestedSeries(suggestedSeries: String, view: View) {
+        binding.plateRegCert.series.setText(suggestedSeries)
     }
 }

@@ -61,7 +61,7 @@ class VinSearchFragment : BaseSearchFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.plateVin.vin.setOnKeyListener { view, keyCode, event ->
+        binding.plateVin.vin.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN
                 && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
                 binding.plateVin.searchButton.performClick()
