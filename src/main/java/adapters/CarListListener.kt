@@ -6,11 +6,11 @@ import history.RecentSearchListener
  * Rows of a car list: a tap opens the plate's summary, a long press may select it.
  */
 interface CarListListener : RecentSearchListener {
-    fun onItemSelected(value: String?): Boolean
+    fun onCarLongClick(plate: String?): Boolean
 
-    fun onQueryTextChange(input: String)
+    fun onCarClick(plate: String)
 
-    override fun onPlateSelected(plate: String) = onQueryTextChange(plate)
+    override fun onPlateSelected(plate: String) = onCarClick(plate)
 
-    override fun setSearchText(input: String) = onItemSelected(input)
+    override fun setSearchText(input: String) = onCarLongClick(input)
 }

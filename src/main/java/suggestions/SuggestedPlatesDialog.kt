@@ -27,15 +27,15 @@ class SuggestedPlatesDialog : BaseCarListBottomSheet() {
         replaceItems(Gson().fromJson(requireArguments().getString("suggested"), Array<RecentSearch>::class.java).toList())
     }
 
-    override fun onQueryTextChange(input: String) {
+    override fun onCarClick(plate: String) {
         dismiss()
-        listener.onPlateClick(input)
+        listener.onPlateClick(plate)
     }
 
-    override fun onItemSelected(value: String?): Boolean {
-        if (value == null || listener.onPlateLongClick(value)) return value != null
+    override fun onCarLongClick(plate: String?): Boolean {
+        if (plate == null || listener.onPlateLongClick(plate)) return plate != null
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("Input", value))
+        clipboard.setPrimaryClip(ClipData.newPlainText("Input", plate))
         Toast.makeText(context, R.string.copied, Toast.LENGTH_SHORT).show()
         return true
     }

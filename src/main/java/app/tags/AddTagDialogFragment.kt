@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.obdadex.carplates.R
 import com.obdadex.carplates.network.responses.GeneralResponse
@@ -64,7 +65,7 @@ class AddTagDialogFragment : BottomSheetDialogFragment() {
                 if (showResponse(
                         response,
                         requireBinding.root,
-                        0, {
+                        Snackbar.LENGTH_LONG, {
                             submitTag(type, name, source)
                         })
                 ) {

@@ -46,7 +46,7 @@ class PhoneCheckFragment : Fragment() {
         // Returns false when not hosted by MainActivity. The retry action only registers the
         // result listener again.
         return (activity as? MainActivity)
-            ?.showResponse(response, binding.coordinator, 0, { v: View -> retrySearch(v) })
+            ?.showResponse(response, binding.coordinator, Snackbar.LENGTH_LONG, { v: View -> retrySearch(v) })
             ?: false
     }
 
@@ -91,8 +91,7 @@ class PhoneCheckFragment : Fragment() {
         // The input filters allow only digits and at most 10 characters, so a short number is the
         // only failing case. 10 fills the message's placeholder.
         if (query == null || query.length != 10) {
-            val str = getString(R.string.fill_search_field, 10)
-            Snackbar.make(binding.coordinator, str, Snackbar.LENGTH_LONG)
+            Snackbar.make(binding.coordinator, getString(R.string.fill_search_field, 10), Snackbar.LENGTH_LONG)
                 .show()
         } else {
             val bundle = Bundle()
@@ -106,7 +105,7 @@ class PhoneCheckFragment : Fragment() {
             } catch (ignored: Exception) {
             }
             // The request is skipped when the last result is already for this phone number.
-            val lastValue = viewModel.searchResult.value as UaPhoneResponse?
+            val lastValue = viewModel.searchResult.value
             if (lastValue == null || query != lastValue.phone) {
                 viewModel.search(query)
                 observeResults()

@@ -43,7 +43,7 @@ class UaInsuranceFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = WebViewFragmentBinding.inflate(inflater, container, false).also {
-            it.setTitle(viewModel.plateNumber)
+            it.setTitle(args.plateNumber)
             it.isLoading = true
         }
         return binding.root
@@ -96,7 +96,7 @@ class UaInsuranceFragment : Fragment() {
 
                     if (url == "https://policy-web.mtsbu.ua/") {
                         // Fill in and submit the plate search form, the first time only
-                        val plateNumber = viewModel.plateNumber
+                        val plateNumber = args.plateNumber
                             .replace("\\", "\\\\")
                             .replace("'", "\\'")
                         // plateNumber is escaped backslash first, then quote, so it cannot end the
@@ -124,9 +124,9 @@ class UaInsuranceFragment : Fragment() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // Search result links are handled by the app instead of the page
                 if (url.startsWith("https://policy-web.mtsbu.ua/Search/ByRegNo?md="))
-                    // Everything after the prefix is passed on as the plate. replace removes every
+                    // Everything after the prefix is passed on as md. replace removes every
                     // occurrence of the prefix, not only the leading one.
-                    searchPlate(url.replace("https://policy-web.mtsbu.ua/Search/ByRegNo?md=", ""))
+                    sendResultLink(url.replace("https://policy-web.mtsbu.ua/Search/ByRegNo?md=", ""))
                 else
                     view.loadUrl(url, additionalHttpHeaders)
                 // Always true, so the WebView never navigates on its own. Other URLs are reloaded
@@ -138,16 +138,16 @@ class UaInsuranceFragment : Fragment() {
         binding.webView.loadUrl("https://policy-web.mtsbu.ua/", additionalHttpHeaders)
     }
 
-    private fun searchPlate(plate: String) {
+    private fun sendResultLink(md: String) {
         // A search starts only while resumed. Otherwise the result link is dropped.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             binding.isLoading = true
             viewLifecycleOwner.lifecycleScope.launch {
-                val response = ApiRequests.sendInsurance(plate, viewModel.plateNumber)
+                val response = ApiRequests.sendInsurance(md, args.plateNumber)
                 // Rechecked after the suspend call, since the view may have stopped meanwhile. The
-                // lambda lets handleResponse retry the same search.
+                // lambda lets showResponse retry the same search.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-                    && (activity as? MainActivity)?.showResponse(response, binding.contentLayout) { searchPlate(plate) } == true
+                    && (activity as? MainActivity)?.showResponse(response, binding.contentLayout) { sendResultLink(md) } == true
                 ) {
                     if (response?.success == true) {
                         val controller = findNavController()
@@ -155,7 +155,7 @@ class UaInsuranceFragment : Fragment() {
                         // cannot navigate twice.
                         if (controller.currentDestination?.id == R.id.insuranceFragment)
                             controller.navigate(
-                                MainNavDirections.Factory.actionGlobalSummary(viewModel.plateNumber)
+                                MainNavDirections.Factory.actionGlobalSummary(args.plateNumber)
                             )
                     } else
                         binding.webView.loadUrl("https://policy-web.mtsbu.ua/")
@@ -164,7 +164,7 @@ class UaInsuranceFragment : Fragment() {
         }
     }
 
-    private val viewModel: UaInsuranceViewModel by navArgs()
+    private val args: UaInsuranceViewModel by navArgs()
 
     companion object
 }

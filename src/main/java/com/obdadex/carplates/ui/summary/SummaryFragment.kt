@@ -253,10 +253,10 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
         summaryViewModel.summary.observe(viewLifecycleOwner, Observer(ResponseObserver()::onResponse))
 
         binding.actionsBinding.commentEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 refreshEndIcon()
             }
         })
@@ -363,9 +363,9 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                         if (_binding != null) {
                             binding.actionsBinding.commentLayout.isEndIconVisible = true
                             binding.actionsBinding.commentLayout.isEnabled = true
-                            // Success is applied only when handleResponse returns true and the
+                            // Success is applied only when showResponse returns true and the
                             // server reports success.
-                            if (hostActivity?.showResponse(response, binding.coordinator, -1) == true) {
+                            if (hostActivity?.showResponse(response, binding.coordinator, Snackbar.LENGTH_SHORT) == true) {
                                 if (response!!.success) {
                                     summaryViewModel.summary.value?.favorite?.isCommentShown?.value = false
                                     summaryViewModel.summary.value?.favorite?.comment = comment
@@ -583,7 +583,7 @@ class SummaryFragment : Fragment(), PlateClickListener, SummaryCallbacks, Purcha
                             summaryViewModel.summary.value?.favorite?.isFavorite = !isFavorite
                             applyFavoriteIcon(!isFavorite)
                         }
-                        hostActivity?.showResponse(response, binding.coordinator, -1)
+                        hostActivity?.showResponse(response, binding.coordinator, Snackbar.LENGTH_SHORT)
                         // The callback runs only while the fragment is STARTED.
                         callback?.invoke()
                     }

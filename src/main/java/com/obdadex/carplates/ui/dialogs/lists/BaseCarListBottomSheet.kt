@@ -91,8 +91,8 @@ abstract class BaseCarListBottomSheet : BottomSheetDialogFragment(),
         binding.recyclerView.adapter = mAdapter
     }
 
-    override fun onItemSelected(value: String?): Boolean {
-        // By default selection is not handled; subclasses override this.
+    override fun onCarLongClick(plate: String?): Boolean {
+        // By default a long press is not handled; subclasses override this.
         return false
     }
 

@@ -14,13 +14,13 @@ class FavoritesListDialogFragment: BaseCarListBottomSheet() {
 
     /**
      * Starts the loading animation, then fetches favorites. This function is passed to
-     * handleResponse as the retry action.
+     * showResponse as the retry action.
      */
     private fun loadFavorites(){
         startLoadingAnimation()
         viewLifecycleOwner.lifecycleScope.launch {
             val response = ApiRequests.sendFavoritesListRequest()
-            // Items are replaced only when handleResponse returns true. If the activity is not a
+            // Items are replaced only when showResponse returns true. If the activity is not a
             // MainActivity, the list stays unchanged.
             if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadFavorites() } == true){
                 replaceItems(response!!.data)
@@ -39,12 +39,12 @@ class FavoritesListDialogFragment: BaseCarListBottomSheet() {
         loadFavorites()
     }
 
-    override fun onQueryTextChange(input: String) {
+    override fun onCarClick(plate: String) {
         with(findNavController()){
-            // Navigates only while this dialog is the current destination. Text changes that
-            // arrive after search has opened are ignored.
+            // Navigates only while this dialog is the current destination. Taps that arrive after
+            // the summary has opened are ignored.
             if (currentDestination?.id == R.id.favoritesListDialogFragment){
-                navigate(FavoritesListDialogFragmentDirections.Companion.actionSearch(input))
+                navigate(FavoritesListDialogFragmentDirections.Companion.actionSearch(plate))
             }
         }
     }

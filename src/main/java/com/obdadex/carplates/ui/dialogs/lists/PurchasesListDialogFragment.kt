@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class PurchasesListDialogFragment: BaseCarListBottomSheet() {
 
     /**
-     * Starts the loading animation, then fetches purchases. handleResponse receives this function
+     * Starts the loading animation, then fetches purchases. showResponse receives this function
      * as the retry action.
      */
     private fun loadPurchases(){
@@ -22,7 +22,7 @@ class PurchasesListDialogFragment: BaseCarListBottomSheet() {
             val response = ApiRequests.sendPurchasesListRequest()
             if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadPurchases() } == true){
                 // Shows the count of nonactivated reports, for example "<label>: 3" when available
-                // is 3. This is set only when handleResponse accepts the response.
+                // is 3. This is set only when showResponse accepts the response.
                 binding.setNote("${getString(R.string.nonactivated_reports)}: ${response!!.available}")
                 replaceItems(response.data)
             }
@@ -40,12 +40,12 @@ class PurchasesListDialogFragment: BaseCarListBottomSheet() {
         loadPurchases()
     }
 
-    override fun onQueryTextChange(input: String) {
+    override fun onCarClick(plate: String) {
         with(findNavController()){
-            // Navigates only while this dialog is the current destination, so later text changes
-            // do not start another search.
+            // Navigates only while this dialog is the current destination, so later taps do not
+            // start another search.
             if (currentDestination?.id == R.id.purchasesListDialogFragment){
-                navigate(PurchasesListDialogFragmentDirections.Companion.actionSearch(input))
+                navigate(PurchasesListDialogFragmentDirections.Companion.actionSearch(plate))
             }
         }
     }

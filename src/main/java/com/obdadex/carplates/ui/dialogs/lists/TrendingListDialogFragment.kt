@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 class TrendingListDialogFragment: BaseCarListBottomSheet() {
 
     /**
-     * Starts the loading animation, then fetches the trending list. handleResponse receives this
+     * Starts the loading animation, then fetches the trending list. showResponse receives this
      * function as the retry action.
      */
     private fun loadTrending(){
         startLoadingAnimation()
         viewLifecycleOwner.lifecycleScope.launch {
             val response = ApiRequests.sendTrendingListRequest()
-            // The list updates only when handleResponse returns true, and that requires the
+            // The list updates only when showResponse returns true, and that requires the
             // activity to be a MainActivity.
             if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadTrending() } == true){
                 replaceItems(response!!.data)
@@ -38,12 +38,12 @@ class TrendingListDialogFragment: BaseCarListBottomSheet() {
         loadTrending()
     }
 
-    override fun onQueryTextChange(input: String) {
+    override fun onCarClick(plate: String) {
         with(findNavController()){
-            // Navigates only while this dialog is the current destination, so later text changes
-            // do not navigate again.
+            // Navigates only while this dialog is the current destination, so later taps do not
+            // navigate again.
             if (currentDestination?.id == R.id.trendingListDialogFragment){
-                navigate(TrendingListDialogFragmentDirections.Companion.actionSearch(input))
+                navigate(TrendingListDialogFragmentDirections.Companion.actionSearch(plate))
             }
         }
     }

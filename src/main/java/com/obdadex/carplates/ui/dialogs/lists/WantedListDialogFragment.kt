@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 class WantedListDialogFragment: BaseCarListBottomSheet() {
 
     /**
-     * Starts the loading animation, then fetches the wanted list. handleResponse receives this
+     * Starts the loading animation, then fetches the wanted list. showResponse receives this
      * function as the retry action.
      */
     private fun loadWanted(){
         startLoadingAnimation()
         viewLifecycleOwner.lifecycleScope.launch {
             val response = ApiRequests.sendWantedListRequest()
-            // The list updates only when handleResponse returns true, and that requires the
+            // The list updates only when showResponse returns true, and that requires the
             // activity to be a MainActivity.
             if ((activity as? MainActivity)?.showResponse(response, binding.root) { loadWanted() } == true){
                 replaceItems(response!!.data)
@@ -38,12 +38,12 @@ class WantedListDialogFragment: BaseCarListBottomSheet() {
         loadWanted()
     }
 
-    override fun onQueryTextChange(input: String) {
+    override fun onCarClick(plate: String) {
         with(findNavController()){
-            // Navigates only while this dialog is the current destination, so later text changes
-            // do not navigate again.
+            // Navigates only while this dialog is the current destination, so later taps do not
+            // navigate again.
             if (currentDestination?.id == R.id.wantedListDialogFragment){
-                navigate(WantedListDialogFragmentDirections.Companion.actionSearch(input))
+                navigate(WantedListDialogFragmentDirections.Companion.actionSearch(plate))
             }
         }
     }
