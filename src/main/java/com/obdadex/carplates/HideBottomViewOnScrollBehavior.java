@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Slides the child down out of view when content scrolls up (positive dyConsumed) and back in when
@@ -52,8 +55,7 @@ public class HideBottomViewOnScrollBehavior<V extends View> extends CoordinatorL
     }
 
     /**
-     * A value of 2 is the vertical axis flag; the test is equality, so a scroll reporting both
-     * axes (3) is not accepted.
+     * The test is equality, so a scroll reporting both axes is not accepted.
      */
     @Override
     public boolean onStartNestedScroll(
@@ -63,7 +65,7 @@ public class HideBottomViewOnScrollBehavior<V extends View> extends CoordinatorL
             View target,
             int axes) {
         // only vertical scrolling
-        return axes == 2;
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     private void hideView(V view) {
@@ -75,7 +77,7 @@ public class HideBottomViewOnScrollBehavior<V extends View> extends CoordinatorL
 
         visibilityState = STATE_HIDE;
         // Before the first layout viewHeight is 0, so hiding moves nothing.
-        animateTranslation(view, viewHeight, EXIT_ANIMATION_DURATION, c.a.a.b.a.a_2.c);
+        animateTranslation(view, viewHeight, EXIT_ANIMATION_DURATION, AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR);
     }
 
     private void showView(V view) {
@@ -85,7 +87,7 @@ public class HideBottomViewOnScrollBehavior<V extends View> extends CoordinatorL
         }
 
         visibilityState = STATE_SHOW;
-        animateTranslation(view, 0, ENTER_ANIMATION_DURATION, c.a.a.b.a.a_2.d);
+        animateTranslation(view, 0, ENTER_ANIMATION_DURATION, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     /**

@@ -36,7 +36,7 @@ public class FabViewOnScrollBehavior<V extends ExtendedFloatingActionButton> ext
     }
 
     public void updateFabOnScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        // Zero vertical movement leaves the button unchanged. Opposite directions call D and w.
+        // Zero vertical movement leaves the button unchanged. Opposite directions call shrink and extend.
         if (dyConsumed > 0) {
             child.shrink();
         } else if (dyConsumed < 0) {

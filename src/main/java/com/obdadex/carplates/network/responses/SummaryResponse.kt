@@ -39,12 +39,12 @@ class SummaryResponse : GeneralResponse() {
     return gov
   }
 
-  fun getRecent(type: DocumentType, localCity: String? = null): RecentSearch? {
-    var recent: RecentSearch? = gov?.toRecent(color, localCity)
+  fun getRecent(type: DocumentType, label: String? = null): RecentSearch? {
+    var recent: RecentSearch? = gov?.toRecent(color, label)
     // Fall back to the first card that yields a recent search
     if (recent == null) unicards?.let { cards ->
       for (card in cards) {
-        recent = card.toRecent(color, localCity)
+        recent = card.toRecent(color, label)
         if (recent != null) break
       }
     }

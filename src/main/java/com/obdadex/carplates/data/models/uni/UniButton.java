@@ -39,7 +39,7 @@ public final class UniButton {
         return url;
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 }
