@@ -53,7 +53,7 @@ public class InsuranceFragment extends Fragment {
                 } else
                     binding.webView.loadUrl("https://policy-web.mtsbu.ua/");
             } else
-                ((MainActivity) q()).showResponseError(response, binding.coordinator, v -> retryPolicy(md, plateNumber, v));
+                ((MainActivity) getActivity()).showResponseError(response, binding.coordinator, v -> retryPolicy(md, plateNumber, v));
         }
     }
 
@@ -150,7 +150,7 @@ public class InsuranceFragment extends Fragment {
         // Inflate the layout for this fragment
         binding = FragmentInsuranceBinding.inflate(inflater, container, false);
         // The plate must be read here. onViewCreated builds the page script from it.
-        InsurancePlateStore store = InsurancePlateStore.fromBundle(v());
+        InsurancePlateStore store = InsurancePlateStore.fromBundle(getArguments());
         plateNumber = store.getPlateNumber();
         binding.setPlateNumber(plateNumber);
         return binding.getRoot();

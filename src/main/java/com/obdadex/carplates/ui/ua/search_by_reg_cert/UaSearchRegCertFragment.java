@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -109,7 +110,7 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
                 }
                 Snackbar.make(binding.coordinator, span, Snackbar.LENGTH_LONG)
                         .setAction(R.string.correct, view1 -> applySuggestion(suggested, view1))
-                        .y();
+                        .show();
                 lastSuggestionTime = System.currentTimeMillis();
             } else {
                 Bundle bundle = new Bundle();
@@ -118,7 +119,7 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
                 analytics.logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
                 // Failures to hide the keyboard are ignored so the search still proceeds.
                 try {
-                    InputMethodManager imm = (InputMethodManager) x().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     //noinspection ConstantConditions
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception ignored) {
@@ -127,7 +128,7 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
                         SearchRegCertFragmentDirections.actionToResults(seriesText.toString().toUpperCase(), numberText.toString()));
             }
         } else
-            Snackbar.make(binding.coordinator, R.string.fill_number_field, Snackbar.LENGTH_LONG).y();
+            Snackbar.make(binding.coordinator, R.string.fill_number_field, Snackbar.LENGTH_LONG).show();
 
         button.setClickable(true);
     }
@@ -152,30 +153,30 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
         });
         binding.searchPanel.searchButton.setOnClickListener(r -> onSearchClicked(view, r));
 
-        SearchViewModel searchViewModel = new ViewModelProvider(q()).get(SearchViewModel.class);
+        SearchViewModel searchViewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
         List<RecentSearch> items = searchViewModel.getRecentSearches("REG_CERT");
         // Swipe-to-delete is attached only when there are recent searches. Otherwise only the
         // empty view is shown.
         if (items.size() > 0) {
             PlateListAdapter adapter = new PlateListAdapter(items, this);
             binding.recentPanel.recentList.setAdapter(adapter);
-            Drawable icon = b.a.k.a.b_2.d(x(), R.drawable.ic_round_delete_24px);
-            DrawableCompat.n(icon, Color.WHITE);
+            Drawable icon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_round_delete_24px);
+            DrawableCompat.setTint(icon, Color.WHITE);
             ItemTouchHelper backSwipeHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
                 @Override
-                public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+                public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                     return false;
                 }
 
                 @Override
-                public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                     // The position is read once and used for the store, the list and the adapter,
                     // in that order. The list must shrink before the adapter is told.
-                    int position = viewHolder.k();
+                    int position = viewHolder.getAdapterPosition();
                     searchViewModel.removeRecentSearch(items.get(position), "UA");
                     items.remove(position);
-                    adapter.j(position);
+                    adapter.notifyItemRemoved(position);
                     // Deleting the last entry shows the empty view.
                     if (items.size() == 0)
                         binding.recentPanel.emptyView.setVisibility(View.VISIBLE);
@@ -184,8 +185,8 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
                 }
 
                 @Override
-                public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                    super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
                     View itemView = viewHolder.itemView;
                     // Alpha falls as the row slides left, clamped at 0.5. For example, width 1000
@@ -219,8 +220,8 @@ public class UaSearchRegCertFragment extends Fragment implements PlateClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_regcert, container, false);
-        binding.setTitle(R(R.string.search_by_number));
-        analytics = FirebaseAnalytics.getInstance(x());
+        binding.setTitle(getString(R.string.search_by_number));
+        analytics = FirebaseAnalytics.getInstance(getContext());
         return binding.getRoot();
     }
 

@@ -33,9 +33,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -115,7 +116,7 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
                 }
                 Snackbar.make(binding.coordinator, span, Snackbar.LENGTH_LONG)
                         .setAction(R.string.correct, view1 -> applySuggestion(suggested, view1))
-                        .y();
+                        .show();
                 lastSuggestionTime = System.currentTimeMillis();
             } else {
                 Bundle bundle = new Bundle();
@@ -123,7 +124,7 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
                 analytics.logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
                 // Failures to hide the keyboard are ignored so the search still proceeds.
                 try {
-                    InputMethodManager imm = (InputMethodManager) x().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     //noinspection ConstantConditions
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } catch (Exception ignored) {
@@ -133,7 +134,7 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
                 onItemSelected(text.toString().toUpperCase(), null);
             }
         } else
-            Snackbar.make(binding.coordinator, R.string.fill_number_field, Snackbar.LENGTH_LONG).y();
+            Snackbar.make(binding.coordinator, R.string.fill_number_field, Snackbar.LENGTH_LONG).show();
 
         button.setClickable(true);
     }
@@ -141,9 +142,9 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
     private void openCamera(View view) {
         // Without camera permission this only requests it with code 1. The camera does not open on
         // this tap.
-        if (a_2.a(q(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(q(), new String[]{Manifest.permission.CAMERA}, 1);
-        } else if (q().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+        } else if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             // camera present
             analytics.logEvent("open_camera", null);
             // The camera button stays hidden behind progress until the capture is cancelled or
@@ -158,7 +159,7 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
             String timeStamp = String.valueOf(System.currentTimeMillis());
             String imageFileName = timeStamp + ".jpg";
             // The file name is the current epoch millis plus ".jpg" in the external cache dir.
-            File imageFile = new File(q().getExternalCacheDir(), imageFileName);
+            File imageFile = new File(getActivity().getExternalCacheDir(), imageFileName);
 
             CameraViewModel cameraViewModel = new ViewModelProvider(this).get(CameraViewModel.class);
             // The path is stored in the view model before launching, so it is still available when
@@ -177,7 +178,7 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
             binding.searchPanel.cameraButton.setVisibility(View.VISIBLE);
             binding.searchPanel.cameraProgress.setVisibility(View.GONE);
             if (response == null)
-                Snackbar.make(binding.coordinator, R.string.server_not_responding, Snackbar.LENGTH_LONG).y();
+                Snackbar.make(binding.coordinator, R.string.server_not_responding, Snackbar.LENGTH_LONG).show();
             else {
                 if (response.success) {
                     Bundle bundle = new Bundle();
@@ -190,7 +191,7 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
                         binding.searchPanel.searchButton.performClick();
                 } else {
                     analytics.logEvent("camera_failed", null);
-                    Snackbar.make(binding.coordinator, response.error, Snackbar.LENGTH_LONG).y();
+                    Snackbar.make(binding.coordinator, response.error, Snackbar.LENGTH_LONG).show();
                 }
             }
         }
@@ -210,10 +211,10 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        PopupMenu popup = new PopupMenu(x(), binding.recentPanel.menuButton);
-        popup.c(R.menu.menu_search);
+        PopupMenu popup = new PopupMenu(getContext(), binding.recentPanel.menuButton);
+        popup.inflate(R.menu.menu_search);
         popup.setOnMenuItemClickListener(this::onMenuItemSelected);
-        binding.recentPanel.menuButton.setOnClickListener(v -> popup.e());
+        binding.recentPanel.menuButton.setOnClickListener(v -> popup.show());
         binding.recentPanel.menuButton.setVisibility(View.VISIBLE);
 
         binding.searchPanel.plateInput.setOnKeyListener((v, keyCode, event) -> onPlateKeyDown(v, keyCode, event));
@@ -247,36 +248,36 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
             binding.searchPanel.cameraDivider.setVisibility(View.GONE);
         }
 
-        SearchViewModel searchViewModel = new ViewModelProvider(q()).get(SearchViewModel.class);
+        SearchViewModel searchViewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
         List<RecentSearch> items = searchViewModel.getRecentSearches("UA");
         if (items.size() > 0) {
-            p1();
-            // The listener removes itself, so G1() runs only after the list's first layout.
+            postponeEnterTransition();
+            // The listener removes itself, so startPostponedEnterTransition() runs only after the list's first layout.
             binding.recentPanel.recentList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    G1();
+                    startPostponedEnterTransition();
                     binding.recentPanel.recentList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
 
             PlateListAdapter adapter = new PlateListAdapter(items, this);
             binding.recentPanel.recentList.setAdapter(adapter);
-            Drawable icon = b.a.k.a.b_2.d(x(), R.drawable.ic_round_delete_24px);
-            DrawableCompat.n(icon, Color.WHITE);
+            Drawable icon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_round_delete_24px);
+            DrawableCompat.setTint(icon, Color.WHITE);
             ItemTouchHelper backSwipeHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
                 @Override
-                public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+                public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                     return false;
                 }
 
                 @Override
-                public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-                    int position = viewHolder.k();
+                public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                    int position = viewHolder.getAdapterPosition();
                     searchViewModel.removeRecentSearch(items.get(position), "UA");
                     items.remove(position);
-                    adapter.j(position);
+                    adapter.notifyItemRemoved(position);
                     if (items.size() == 0)
                         binding.recentPanel.emptyView.setVisibility(View.VISIBLE);
                     //move the search panel back
@@ -284,8 +285,8 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
                 }
 
                 @Override
-                public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                    super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
                     View itemView = viewHolder.itemView;
                     float alpha = (itemView.getWidth() + dX) / itemView.getWidth();
@@ -310,9 +311,9 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
         }
 
         // An image path passed in the arguments is uploaded straight away, with no capture step.
-        String imagePath = v().getString("image_file_path", null);
+        String imagePath = getArguments().getString("image_file_path", null);
         if (imagePath != null) {
-            Toast.makeText(x(), imagePath, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), imagePath, Toast.LENGTH_LONG).show();
             CameraViewModel cameraViewModel = new ViewModelProvider(this).get(CameraViewModel.class);
             cameraViewModel.imagePath = imagePath;
             uploadCapturedImage();
@@ -323,8 +324,8 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = FragmentSearchPlateBinding.inflate(inflater, container, false);
-        binding.setTitle(R(R.string.search_by_number));
-        analytics = FirebaseAnalytics.getInstance(x());
+        binding.setTitle(getString(R.string.search_by_number));
+        analytics = FirebaseAnalytics.getInstance(getContext());
         return binding.getRoot();
     }
 
@@ -361,8 +362,8 @@ public class UaSearchPlateFragment extends Fragment implements PlateClickListene
         super.onCreate(savedInstanceState);
         // The move transition is applied only on Lollipop and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Transition ct = TransitionInflater.from(x()).inflateTransition(android.R.transition.move);
-            D1(ct);
+            Transition ct = TransitionInflater.from(getContext()).inflateTransition(android.R.transition.move);
+            setSharedElementEnterTransition(ct);
         }
     }
 }

@@ -25,9 +25,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -83,15 +84,15 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
     }
 
     private void onScanClicked(View v) {
-        if (a_2.a(q(), Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(q(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.CAMERA},
                     1);
         } else {
             binding.searchForm.scanButton.setVisibility(View.INVISIBLE);
             binding.searchForm.scanProgress.setVisibility(View.VISIBLE);
-            Intent i = new Intent(q(), VinScannerActivity.class);
+            Intent i = new Intent(getActivity(), VinScannerActivity.class);
             // 1889 must match onActivityResult, which restores the scan button and hides the
             // progress whatever the result.
             startActivityForResult(i, 1889);
@@ -109,7 +110,7 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
             analytics.logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
             // A failure to hide the keyboard is ignored, and navigation still happens.
             try {
-                InputMethodManager imm = (InputMethodManager) x().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             } catch (Exception e) {
                 //ignored
@@ -117,7 +118,7 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
             onPlateClicked(t.toString().toUpperCase(), null);
         } else {
             Snackbar.make(binding.rootLayout, R.string.fill_number_field, Snackbar.LENGTH_LONG)
-                    .y();
+                    .show();
         }
         sender.setClickable(true);
     }
@@ -126,10 +127,10 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        PopupMenu popup = new PopupMenu(x(), binding.recent.menuButton);
-        popup.c(R.menu.menu_search);
+        PopupMenu popup = new PopupMenu(getContext(), binding.recent.menuButton);
+        popup.inflate(R.menu.menu_search);
         popup.setOnMenuItemClickListener(this::onMenuItemSelected);
-        binding.recent.menuButton.setOnClickListener(v -> popup.e());
+        binding.recent.menuButton.setOnClickListener(v -> popup.show());
         binding.recent.menuButton.setVisibility(View.VISIBLE);
 
         binding.searchForm.vinInput.setOnKeyListener(this::onSearchKey);
@@ -159,14 +160,14 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
             binding.searchForm.scanDivider.setVisibility(View.GONE);
         }
 
-        SearchViewModel searchViewModel = new ViewModelProvider(q()).get(SearchViewModel.class);
+        SearchViewModel searchViewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
         final List<RecentSearch> recentSearches = searchViewModel.getRecentSearches("VIN");
         if (recentSearches.size() > 0) {
-            p1();
+            postponeEnterTransition();
             binding.recent.recentList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    G1();
+                    startPostponedEnterTransition();
                     // The listener removes itself, so this runs after the first layout pass only.
                     binding.recent.recentList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -175,32 +176,32 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
             binding.recent.recentList.setAdapter(adapter);
 
             // The icon is tinted once and reused for every swipe frame.
-            final Drawable deleteDrawable = b.a.k.a.b_2.d(x(), R.drawable.ic_round_delete_24px);
-            androidx.core.graphics.drawable.DrawableCompat.n(deleteDrawable, Color.WHITE);
+            final Drawable deleteDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_round_delete_24px);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(deleteDrawable, Color.WHITE);
 
             // Swipe left to delete a recent search
             new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
                 @Override
-                public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                    super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
                     // The fade follows the swipe but stops at half opacity. With width 1000, dX
                     // -300 gives 0.7, and dX -800 gives 0.2, which is raised to 0.5.
-                    float progress = ((float)viewHolder.l.getWidth() + dX) / (float)viewHolder.l.getWidth();
-                    viewHolder.l.setAlpha(Math.max(progress, 0.5f));
+                    float progress = ((float)viewHolder.itemView.getWidth() + dX) / (float)viewHolder.itemView.getWidth();
+                    viewHolder.itemView.setAlpha(Math.max(progress, 0.5f));
 
                     // The icon is 1.5 times its intrinsic size and centred vertically. Its right
                     // edge sits half the vertical margin in from the row's right edge. For row
                     // height 100 and icon 24, the icon grows to 36 with margin 32, so it spans
                     // right-52 to right-16.
                     int iconWidth = (int)((double)deleteDrawable.getIntrinsicWidth() * 1.5);
-                    int left = ((viewHolder.l.getHeight() - iconWidth) / 2);
-                    int top = viewHolder.l.getTop() + (viewHolder.l.getHeight() - iconWidth) / 2;
-                    int right = viewHolder.l.getRight() - (left / 2);
+                    int left = ((viewHolder.itemView.getHeight() - iconWidth) / 2);
+                    int top = viewHolder.itemView.getTop() + (viewHolder.itemView.getHeight() - iconWidth) / 2;
+                    int right = viewHolder.itemView.getRight() - (left / 2);
                     int bottom = top + iconWidth;
 
                     deleteDrawable.setBounds(
-                            viewHolder.l.getRight() - (left / 2) - iconWidth,
+                            viewHolder.itemView.getRight() - (left / 2) - iconWidth,
                             top,
                             right,
                             bottom);
@@ -208,7 +209,7 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
                 }
 
                 @Override
-                public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder,
+                public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder,
                                  @NonNull RecyclerView.ViewHolder target) {
                     // Drag moves are not supported. Only the left swipe set in the constructor
                     // acts.
@@ -216,19 +217,19 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
                 }
 
                 @Override
-                public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-                    int position = viewHolder.k();
+                public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                    int position = viewHolder.getAdapterPosition();
                     // The item is read before it leaves the list. In the other order the view
                     // model would get the next item, or the index would be out of range at the
                     // end.
                     searchViewModel.removeRecentSearch(recentSearches.get(position), "VIN");
                     recentSearches.remove(position);
-                    adapter.j(position);
+                    adapter.notifyItemRemoved(position);
 
                     if (recentSearches.size() == 0)
                         binding.recent.emptyView.setVisibility(View.VISIBLE);
 
-                    binding.searchForm.u().animate().translationY(0.0f);
+                    binding.searchForm.getRoot().animate().translationY(0.0f);
                 }
             }).attachToRecyclerView(binding.recent.recentList);
         } else binding.recent.emptyView.setVisibility(View.VISIBLE);
@@ -238,11 +239,11 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_vin, container, false);
 
-        binding.setTitle(R(R.string.search_by_vin));
+        binding.setTitle(getString(R.string.search_by_vin));
 
-        analytics = FirebaseAnalytics.getInstance(x());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override
@@ -255,7 +256,7 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "recent_vin");
             analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         }
-        NavHostFragment.findNavController(this).v(VinSearchFragmentDirections.actionShowVinSummary(vin));
+        NavHostFragment.findNavController(this).navigate(VinSearchFragmentDirections.actionShowVinSummary(vin));
     }
 
     @Override
@@ -280,14 +281,14 @@ public class VinSearchFragment extends Fragment implements PlateClickListener {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Inflate the move transition
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Transition transition = TransitionInflater.from(x())
+            Transition transition = TransitionInflater.from(getContext())
                     .inflateTransition(android.R.transition.move);
-            D1(transition);
+            setSharedElementEnterTransition(transition);
         }
     }
 }
