@@ -17,6 +17,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -161,9 +162,9 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeDeco
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        androidx.appcompat.app.a_2 actionBar = B();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
 
         setContentView(R.layout.activity_vin_scanner);
@@ -250,7 +251,7 @@ public class VinScannerActivity extends AppCompatActivity implements BarcodeDeco
     @Override
     public void onBarcodeDetected(String s) {
         Drawable wrapperDrawable = barcodeOutline.getDrawable();
-        DrawableCompat.n(wrapperDrawable, getResources().getColor(R.color.highlightGreen));
+        DrawableCompat.setTint(wrapperDrawable, getResources().getColor(R.color.highlightGreen));
         barcodeOutline.setImageDrawable(wrapperDrawable);
         Intent returnIntent = new Intent();
         returnIntent.putExtra("barcode", s);

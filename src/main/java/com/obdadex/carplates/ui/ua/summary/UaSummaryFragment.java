@@ -13,16 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.fragment.NavHostFragment;
 
-import b.r.a.a.f_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.databinding.FragmentUaSummaryBinding;
 import com.obdadex.carplates.repository.UaRepository;
@@ -33,66 +36,66 @@ import java.util.Locale;
 /**
  * Shows the registry and wanted-list summary for the plate passed in the navigation arguments.
  */
-public class UaSummaryFragment extends b.k.a.h {
+public class UaSummaryFragment extends Fragment {
 
     FragmentUaSummaryBinding binding;
     private UaSummaryViewModel viewModel;
 
     private String searchPlate;
 
-    f_2 loadingDrawable;
+    AnimatedVectorDrawableCompat loadingDrawable;
 
     public UaSummaryFragment() {
         super();
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                               ViewGroup container,
                               Bundle savedInstanceState) {
         viewModel = ViewModelProviders.of(this).get(UaSummaryViewModel.class);
-        UaSummaryFragmentArgs args = UaSummaryFragmentArgs.fromBundle(i());
+        UaSummaryFragmentArgs args = UaSummaryFragmentArgs.fromBundle(getArguments());
         searchPlate = args.getPlate();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ua_summary, container, false);
         binding.setViewModel(viewModel);
         binding.setFragment(this);
         binding.setPlate(searchPlate);
-        return binding.g();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        binding.backButton.setOnClickListener(v -> NavHostFragment.findNavController(UaSummaryFragment.this).g());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.backButton.setOnClickListener(v -> NavHostFragment.findNavController(UaSummaryFragment.this).navigateUp());
 
-        loadingDrawable = f_2.a(k(), R.drawable.avd_car_loading);
+        loadingDrawable = AnimatedVectorDrawableCompat.create(getContext(), R.drawable.avd_car_loading);
         binding.loadingImage.setImageDrawable(loadingDrawable);
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        loadingDrawable.a(new LoadingAnimationCallback(this, mainHandler));
+        loadingDrawable.registerAnimationCallback(new LoadingAnimationCallback(this, mainHandler));
 
         // The request runs only when the view model holds no response, so a recreated view reuses
         // the earlier result.
-        if (viewModel.response.a() == null)
+        if (viewModel.response.getValue() == null)
             loadSummary();
     }
 
     private void loadSummary() {
         viewModel.setLoading(true);
         loadingDrawable.start();
-        UaRepository.getSummary(searchPlate).a(this, response -> {
+        UaRepository.getSummary(searchPlate).observe(this, response -> {
             // LiveData delivers the result once the fragment is STARTED, so it is shown then.
-            if(!a().a().isAtLeast(Lifecycle.State.STARTED))
+            if(!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                 return;
 
             viewModel.setLoading(false);
             if (response != null) {
-                com.google.android.gms.maps.d_2.a(d().getApplicationContext());
-                Geocoder geocoder = new Geocoder(k(), Locale.getDefault());
+                MapsInitializer.initialize(getActivity().getApplicationContext());
+                Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
                 if (response.gov != null) {
                     // A registry record takes precedence; the wanted record is saved to recent
                     // plates only when there is no registry record.
-                    ViewModelProviders.of(d()).get(RecentPlatesViewModel.class).addPlate(response.gov.toRecentPlate(), "UA");
+                    ViewModelProviders.of(getActivity()).get(RecentPlatesViewModel.class).addPlate(response.gov.toRecentPlate(), "UA");
 
                     // no photo in the exact color: show it desaturated
                     if (!response.gov.image.exact_color) {
@@ -114,7 +117,7 @@ public class UaSummaryFragment extends b.k.a.h {
                         geocodeAsync(address, geocoder, new MapHandler(), 1);
                     }
                 } else if (response.wanted != null) {
-                    ViewModelProviders.of(d()).get(RecentPlatesViewModel.class).addPlate(response.wanted.toRecentPlate(), "UA");
+                    ViewModelProviders.of(getActivity()).get(RecentPlatesViewModel.class).addPlate(response.wanted.toRecentPlate(), "UA");
                 }
                 // The ovd location is geocoded whether or not a registry record exists.
                 if(response.wanted != null && response.wanted.ovd != null) {
@@ -126,7 +129,7 @@ public class UaSummaryFragment extends b.k.a.h {
                 Snackbar snackbar =
                         Snackbar.make(binding.contentLayout, R.string.server_not_responding, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(R.string.retry, v -> loadSummary());
-                snackbar.l();
+                snackbar.show();
             }
             // The response is stored even when null, so a recreated view requests it again.
             viewModel.setResponse(response);
@@ -153,14 +156,14 @@ public class UaSummaryFragment extends b.k.a.h {
                 arrow.animate().rotation(90f).setDuration(150);
             }
         });
-        mapView.a((Bundle) null);
-        mapView.a(googleMap -> {
+        mapView.onCreate((Bundle) null);
+        mapView.getMapAsync(googleMap -> {
             LatLng sl = new LatLng(address.getLatitude(), address.getLongitude());
-            googleMap.a(com.google.android.gms.maps.b_2.a(sl, zoom));
-            d_2 markerOptions = new d_2();
-            markerOptions.a(sl);
-            googleMap.a(markerOptions);
-            googleMap.a(1);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sl, zoom));
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(sl);
+            googleMap.addMarker(markerOptions);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         });
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.app.ShareCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.j.a;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.obdadex.carplates.PurchaseFlow;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.adapters.UnicardAdapter;
@@ -36,8 +38,8 @@ import com.obdadex.carplates.ui.SharedSearchViewModel;
 import com.obdadex.carplates.ui.UseReportDialog;
 import com.obdadex.carplates.ui.ua.search_plate.PlateClickListener;
 
-import d.s.a.a.c_2;
-import d.s.a.a.h_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import java.util.Map;
 
@@ -50,14 +52,14 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
     private boolean refreshPending = false;
     private AppCompatDialog detailsDialog = null;
     private String plate;
-    private h_2 loadingDrawable;
+    private AnimatedVectorDrawableCompat loadingDrawable;
 
     private void ensureSummaryLoaded() {
         // If the auth call returns null and nothing is loading yet, sign-in starts with the
         // loading state shown. Otherwise a summary is fetched only when none is held yet.
-        if (FirebaseAuth.getInstance().a() == null && (vm.isLoading.getValue() == null || !vm.isLoading.getValue())) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null && (vm.isLoading.getValue() == null || !vm.isLoading.getValue())) {
             vm.setLoading(true);
-            ((MainActivity) i()).signIn();
+            ((MainActivity) getActivity()).signIn();
         } else {
             if (vm.summary.getValue() == null)
                 loadSummary();
@@ -74,7 +76,7 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 vm.setSummary(sr);
                 vm.setLoading(false);
-                MainActivity ma = (MainActivity) i();
+                MainActivity ma = (MainActivity) getActivity();
                 if (ma != null)
                     ma.handleResponse(sr, b.summaryContent, v -> loadSummary());
             }
@@ -88,9 +90,9 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         vm = new ViewModelProvider(this).get(PlateSummaryViewModel.class);
-        sharedVM = new ViewModelProvider(i()).get(SharedSearchViewModel.class);
-        analytics = FirebaseAnalytics.getInstance(p());
-        plate = UaSummaryFragmentArgs.fromBundle(n()).getPlate();
+        sharedVM = new ViewModelProvider(getActivity()).get(SharedSearchViewModel.class);
+        analytics = FirebaseAnalytics.getInstance(getContext());
+        plate = UaSummaryFragmentArgs.fromBundle(getArguments()).getPlate();
         b = SummaryFragmentBinding.inflate(inflater, container, false);
         b.setVm(vm);
         b.setFragment(this);
@@ -103,18 +105,18 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
         super.onViewCreated(view, savedInstanceState);
         b.backButton.setOnClickListener(v -> {
             analytics.logEvent("navigate_up", null);
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).navigateUp();
         });
 
-        loadingDrawable = h_2.a(p(), R.drawable.avd_car_loading);
+        loadingDrawable = AnimatedVectorDrawableCompat.create(getContext(), R.drawable.avd_car_loading);
         b.loadingImage.setImageDrawable(loadingDrawable);
 
         Handler handler = new Handler(Looper.getMainLooper());
         // Restart the loading animation when it ends while the image is still shown
-        loadingDrawable.a(new c_2.a() {
+        loadingDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
             @Override
-            public void a(Drawable drawable) {
-                super.a(drawable);
+            public void onAnimationEnd(Drawable drawable) {
+                super.onAnimationEnd(drawable);
                 if (b.loadingImage.getVisibility() == View.VISIBLE)
                     handler.post(loadingDrawable::start);
             }
@@ -165,24 +167,24 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
             if (sr.is_payment_required) {
                 // Billing is set up only when payment is required. The report button then leads to
                 // sign-in, to buying when no reports remain, or to using one.
-                billingManager = new PurchaseFlow(i(), new SummaryPurchaseListener(this));
+                billingManager = new PurchaseFlow(getActivity(), new SummaryPurchaseListener(this));
 
                 b.reportButton.setOnClickListener(v -> {
-                    if (FirebaseAuth.getInstance().a() == null) {
+                    if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                         vm.setLoading(true);
-                        ((MainActivity) i()).signIn();
+                        ((MainActivity) getActivity()).signIn();
                     } else if (sr.available_reports == 0) {
                         Bundle bundle = new Bundle();
                         analytics.logEvent("purchase_open_dialog", bundle);
                         PurchaseDialog pd = PurchaseDialog.newInstance();
                         pd.skuDetails = vm.skuDetails.getValue();
-                        pd.show(o(), "PurchaseDialog");
+                        pd.show(getChildFragmentManager(), "PurchaseDialog");
                     } else {
                         Bundle bundle = new Bundle();
                         analytics.logEvent("use_purchased_open_dialog", bundle);
                         UseReportDialog urd = UseReportDialog.newInstance();
                         urd.availableReports = sr.available_reports;
-                        urd.show(o(), "UseReportDialog");
+                        urd.show(getChildFragmentManager(), "UseReportDialog");
                     }
                 });
             }
@@ -207,16 +209,16 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
             if (rem != null) sharedVM.addRecent(rem, "UA");
 
             if (sr.success) {
-                com.google.firebase.j.b db = com.google.firebase.j.b.b();
-                a.b linkBuilder = db.a();
-                linkBuilder.a(Uri.parse("https://ua.vehicle-lookup.example/number/" + sr.plate_en));
-                linkBuilder.a("https://links.vehicle-lookup.example");
-                linkBuilder.a(new a.a_2.a_3().a());
-                a.c_2.a_2 ab = new a.c_2.a_2("YOUR_IOS_BUNDLE_ID");
-                ab.a("YOUR_APP_STORE_ID"); // app id
-                linkBuilder.a(ab.a());
-                a inv = linkBuilder.a();
-                vm.setShareLink(inv.a());
+                FirebaseDynamicLinks db = FirebaseDynamicLinks.getInstance();
+                DynamicLink.Builder linkBuilder = db.createDynamicLink();
+                linkBuilder.setLink(Uri.parse("https://ua.vehicle-lookup.example/number/" + sr.plate_en));
+                linkBuilder.setDomainUriPrefix("https://links.vehicle-lookup.example");
+                linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
+                DynamicLink.IosParameters.Builder ab = new DynamicLink.IosParameters.Builder("YOUR_IOS_BUNDLE_ID");
+                ab.setAppStoreId("YOUR_APP_STORE_ID"); // app id
+                linkBuilder.setIosParameters(ab.build());
+                DynamicLink inv = linkBuilder.buildDynamicLink();
+                vm.setShareLink(inv.getUri());
             }
 
             // The photo is requested once: not when one is already held, and not when there is no
@@ -229,12 +231,12 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
         });
 
         b.shareButton.setOnClickListener(v -> {
-            androidx.core.app.y shareBuilder = androidx.core.app.y.a(i());
-            shareBuilder.a("text/plain");
-            shareBuilder.a(R.string.share_url);
+            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(getActivity());
+            shareBuilder.setType("text/plain");
+            shareBuilder.setChooserTitle(R.string.share_url);
             // This relies on shareLink having been set by a load whose success was true.
-            shareBuilder.b(getString(R.string.share_url_message, plate) + "\n" + vm.shareLink.getValue().toString());
-            shareBuilder.c();
+            shareBuilder.setText(getString(R.string.share_url_message, plate) + "\n" + vm.shareLink.getValue().toString());
+            shareBuilder.startChooser();
         });
 
         sharedVM.searchMode.observe(getViewLifecycleOwner(), inSearch -> {
@@ -244,7 +246,7 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
                 // Otherwise a signed-in user gets a fresh reload.
                 if ((is_page_loading == null || is_page_loading) || vm.summary.getValue() == null) {
                     ensureSummaryLoaded();
-                } else if (FirebaseAuth.getInstance().a() != null) {
+                } else if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     loadSummary();
                 }
             }
@@ -252,8 +254,8 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
     }
 
     public void showDetailsDialog(RecyclerView.Adapter adapter, int nameRes) {
-        View dialogView = View.inflate(p(), R.layout.dialog_details_list, null);
-        detailsDialog = new AppCompatDialog(p(), R.style.AppTheme_FullscreenDialog);
+        View dialogView = View.inflate(getContext(), R.layout.dialog_details_list, null);
+        detailsDialog = new AppCompatDialog(getContext(), R.style.AppTheme_FullscreenDialog);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -263,7 +265,7 @@ public class UaSummaryFragment extends Fragment implements PlateClickListener, P
         TextView title = dialogView.findViewById(R.id.pageTitle);
         title.setText(plate);
         TextView name = dialogView.findViewById(R.id.pageSubTitle);
-        name.setText(a(nameRes));
+        name.setText(getString(nameRes));
         RecyclerView rw = dialogView.findViewById(R.id.rw);
         rw.setAdapter(adapter);
         detailsDialog.show();

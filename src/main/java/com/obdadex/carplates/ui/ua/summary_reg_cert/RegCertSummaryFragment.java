@@ -12,17 +12,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.b0;
+import androidx.core.app.ShareCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.s.a.a.c_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.t.a_2;
-import com.google.firebase.t.b_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.obdadex.carplates.R;
 import com.obdadex.carplates.adapters.UnicardAdapter;
 import com.obdadex.carplates.data.models.RecentSearch;
@@ -41,7 +42,7 @@ public class RegCertSummaryFragment extends Fragment {
     private SummaryViewModel summaryViewModel;
     private SearchViewModel sharedViewModel;
     private FragmentSummaryBinding binding;
-    private b.s.a.a.h loadingAnimation;
+    private AnimatedVectorDrawableCompat loadingAnimation;
 
     private String docSeries;
     private String docNumber;
@@ -51,18 +52,18 @@ public class RegCertSummaryFragment extends Fragment {
      * load whose success is true.
      */
     private void onShareClicked(View view) {
-        b0.c(q())
-                .j("text/plain")
-                .f(R.string.share_url)
-                .i(getString(R.string.share_url_message, docSeries + " " + docNumber) + "\n" + summaryViewModel.shareLink.e().toString())
-                .k();
+        ShareCompat.IntentBuilder.from(getActivity())
+                .setType("text/plain")
+                .setChooserTitle(R.string.share_url)
+                .setText(getString(R.string.share_url_message, docSeries + " " + docNumber) + "\n" + summaryViewModel.shareLink.getValue().toString())
+                .startChooser();
     }
 
     private void onLoadingStateChanged(Boolean aBoolean) {
         if (aBoolean) {
             loadingAnimation.start();
         } else {
-            SummaryResponse response = summaryViewModel.summary.e();
+            SummaryResponse response = summaryViewModel.summary.getValue();
             // The recent search is stored whenever success is non-null, even when it is false. The
             // share link is built only when success is true.
             if (response != null && response.success != null) {
@@ -73,11 +74,11 @@ public class RegCertSummaryFragment extends Fragment {
                 // recent-search key use a space.
                 if (response.success) {
                     // Build a shareable link for this certificate
-                    a_2 dynamicLink = b_2.b().a().e(Uri.parse("https://ua.vehicle-docs.example/certificate/" + response.doc_series + "-" + response.doc_number))
-                            .c("https://links.vehicle-docs.example")
-                            .b(new a_2.a_3.a_4().a())
-                            .a();
-                    summaryViewModel.setShareLink(dynamicLink.a());
+                    DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink().setLink(Uri.parse("https://ua.vehicle-docs.example/certificate/" + response.doc_series + "-" + response.doc_number))
+                            .setDomainUriPrefix("https://links.vehicle-docs.example")
+                            .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build())
+                            .buildDynamicLink();
+                    summaryViewModel.setShareLink(dynamicLink.getUri());
                 }
             }
         }
@@ -89,12 +90,12 @@ public class RegCertSummaryFragment extends Fragment {
      * is held yet.
      */
     private void promptSignIn() {
-        if (FirebaseAuth.getInstance().c() == null &&
-                (summaryViewModel.loading.e() == null || !summaryViewModel.loading.e()))
+        if (FirebaseAuth.getInstance().getCurrentUser() == null &&
+                (summaryViewModel.loading.getValue() == null || !summaryViewModel.loading.getValue()))
         {
             summaryViewModel.setLoading(true);
-            ((MainActivity)q()).signIn();
-        } else if (summaryViewModel.summary.e() == null) {
+            ((MainActivity)getActivity()).signIn();
+        } else if (summaryViewModel.summary.getValue() == null) {
             loadSummary();
         }
     }
@@ -104,14 +105,14 @@ public class RegCertSummaryFragment extends Fragment {
         super.M0();
         // When authLoading already has a value, the observer registered in onViewCreated drives
         // promptSignIn instead.
-        if (sharedViewModel.authLoading.e() == null)
+        if (sharedViewModel.authLoading.getValue() == null)
             promptSignIn();
     }
 
     private void loadSummary() {
         summaryViewModel.setLoading(true);
         ListRepository.getRegCertSummary(docSeries, docNumber)
-                .g(W(), this::handleSummaryResponse);
+                .observe(getViewLifecycleOwner(), this::handleSummaryResponse);
     }
 
     private void onAuthLoadingChanged(Boolean aBoolean) {
@@ -134,12 +135,12 @@ public class RegCertSummaryFragment extends Fragment {
 
     private void handleSummaryResponse(SummaryResponse s) {
         // Responses that arrive below STARTED are dropped, and loading stays true.
-        if (k().b().isAtLeast(Lifecycle.State.STARTED)) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             // The summary is set before loading turns false because onLoadingStateChanged reads it
             // at that moment.
             summaryViewModel.setSummary(s);
             summaryViewModel.setLoading(false);
-            MainActivity activity = (MainActivity) this.q();
+            MainActivity activity = (MainActivity) this.getActivity();
             if (activity != null) activity.handleResponse(s, SearchViewModel.TYPE_REG_CERT, this::onRetryClicked);
         }
     }
@@ -148,26 +149,26 @@ public class RegCertSummaryFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loadingAnimation = b.s.a.a.h.a(x(), R.drawable.avd_car_loading);
+        loadingAnimation = AnimatedVectorDrawableCompat.create(getContext(), R.drawable.avd_car_loading);
         binding.loadingImage.setImageDrawable(loadingAnimation);
         Handler handler = new Handler(Looper.getMainLooper());
 
         // Restart the loading animation while the loading image is still shown
-        loadingAnimation.c(new c_2() {
+        loadingAnimation.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
             @Override
-            public void b(Drawable drawable) {
+            public void onAnimationEnd(Drawable drawable) {
                 // Start is posted rather than called here so it runs after this end callback
                 // returns.
-                super.b(drawable);
+                super.onAnimationEnd(drawable);
                 if (binding.loadingImage.getVisibility() == View.VISIBLE)
                     handler.post(loadingAnimation::start);
             }
         });
 
-        summaryViewModel.loading.g(W(), this::onLoadingStateChanged);
-        summaryViewModel.summary.g(W(), this::showUnicards);
+        summaryViewModel.loading.observe(getViewLifecycleOwner(), this::onLoadingStateChanged);
+        summaryViewModel.summary.observe(getViewLifecycleOwner(), this::showUnicards);
         binding.shareButton.setOnClickListener(this::onShareClicked);
-        sharedViewModel.authLoading.g(W(), this::onAuthLoadingChanged);
+        sharedViewModel.authLoading.observe(getViewLifecycleOwner(), this::onAuthLoadingChanged);
     }
 
     @Override
@@ -175,10 +176,10 @@ public class RegCertSummaryFragment extends Fragment {
         // Summary state belongs to this fragment. The search model is shared through the activity,
         // which holds the recent searches.
         summaryViewModel = new ViewModelProvider(this).get(SummaryViewModel.class);
-        sharedViewModel = new ViewModelProvider(q()).get(SearchViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(SearchViewModel.class);
 
-        docSeries = RegCertSummaryFragmentArgs.fromBundle(v()).getDocSeries();
-        docNumber = RegCertSummaryFragmentArgs.fromBundle(v()).getDocNumber();
+        docSeries = RegCertSummaryFragmentArgs.fromBundle(getArguments()).getDocSeries();
+        docNumber = RegCertSummaryFragmentArgs.fromBundle(getArguments()).getDocNumber();
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_summary, container, false);
         binding.setViewModel(summaryViewModel);
@@ -187,6 +188,6 @@ public class RegCertSummaryFragment extends Fragment {
         String uid = docSeries + " " + docNumber;
 
         binding.setTitle(uid);
-        return binding.u();
+        return binding.getRoot();
     }
 }

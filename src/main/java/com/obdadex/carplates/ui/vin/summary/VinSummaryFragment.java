@@ -64,11 +64,11 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(PlateSummaryViewModel.class);
-        sharedViewModel = new ViewModelProvider(i()).get(SharedSearchViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(SharedSearchViewModel.class);
 
-        analytics = FirebaseAnalytics.getInstance(p());
+        analytics = FirebaseAnalytics.getInstance(getContext());
 
-        SummaryFragmentArgs args = SummaryFragmentArgs.fromBundle(n());
+        SummaryFragmentArgs args = SummaryFragmentArgs.fromBundle(getArguments());
         vin = args.getVin();
 
         //Binding
@@ -87,21 +87,21 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
         //Click handlers
         binding.backButton.setOnClickListener(v -> {
             analytics.logEvent("navigate_up", null);
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).navigateUp();
         });
 
         //Start loading animation
-        loadingDrawable = AnimatedVectorDrawableCompat.create(p(), R.drawable.avd_car_loading);
+        loadingDrawable = AnimatedVectorDrawableCompat.create(getContext(), R.drawable.avd_car_loading);
         binding.loadingImage.setImageDrawable(loadingDrawable);
 
         Handler handler = new Handler(Looper.getMainLooper());
         // Loops the animation: each time it ends it restarts, but only while the loading image is
         // visible, so hiding the image ends the loop. The restart is posted to the main looper
         // rather than run inside the end callback.
-        loadingDrawable.a(new Animatable2Compat.AnimationCallback() {
+        loadingDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
             @Override
-            public void a(Drawable drawable) {
-                super.a(drawable);
+            public void onAnimationEnd(Drawable drawable) {
+                super.onAnimationEnd(drawable);
                 if(binding.loadingImage.getVisibility() == View.VISIBLE) handler.post(loadingDrawable::start);
             }
         });
@@ -142,13 +142,13 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
 
                 if (summaryResponse.is_payment_required) {
                     //Setup purchase flow
-                    purchaseFlow = new PurchaseFlow(i(), new PurchaseListener(this));
+                    purchaseFlow = new PurchaseFlow(getActivity(), new PurchaseListener(this));
                     binding.purchaseButton.setOnClickListener(v -> {
                         // Signed-out users are sent to sign-in first, with the loading state
                         // turned on.
-                        if (FirebaseAuth.getInstance().a() == null) {
+                        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                             viewModel.setLoading(true);
-                            ((MainActivity) i()).startSignIn();
+                            ((MainActivity) getActivity()).startSignIn();
                         } else {
                             // With no prepaid reports left the purchase dialog opens. Otherwise,
                             // for example with 3 remaining, the dialog for spending one opens.
@@ -157,13 +157,13 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
                                 analytics.logEvent("purchase_open_dialog", params);
                                 PurchaseDialog dialog = PurchaseDialog.newInstance();
                                 dialog.skuDetails = viewModel.skuDetails.getValue();
-                                dialog.show(o(), "PurchaseDialog");
+                                dialog.show(getChildFragmentManager(), "PurchaseDialog");
                             } else {
                                 Bundle params = new Bundle();
                                 analytics.logEvent("use_purchased_open_dialog", params);
                                 UseReportDialog dialog = UseReportDialog.newInstance();
                                 dialog.availableReports = summaryResponse.available_reports;
-                                dialog.show(o(), "UseReportDialog");
+                                dialog.show(getChildFragmentManager(), "UseReportDialog");
                             }
                         }
                     });
@@ -187,8 +187,8 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
                     //Create share link
                     if (summaryResponse.success) {
                         DynamicLink.Builder linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
-                        linkBuilder.a(Uri.parse("https://ua.vehicle-lookup.example/vin/" + summaryResponse.vin));
-                        linkBuilder.a("https://links.vehicle-lookup.example");
+                        linkBuilder.setLink(Uri.parse("https://ua.vehicle-lookup.example/vin/" + summaryResponse.vin));
+                        linkBuilder.setDomainUriPrefix("https://links.vehicle-lookup.example");
                         linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
                         DynamicLink dynamicLink = linkBuilder.buildDynamicLink();
                         viewModel.setShareLink(dynamicLink.getUri());
@@ -206,14 +206,14 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
 
         //Share the summary link
         binding.shareButton.setOnClickListener(v -> {
-            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(i());
-            shareBuilder.a("text/plain");
+            ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(getActivity());
+            shareBuilder.setType("text/plain");
             shareBuilder.setChooserTitle(R.string.share_url);
             String message = getString(R.string.share_url_message, vin);
             message += "\n";
             message += viewModel.shareLink.getValue().toString();
-            shareBuilder.b(message);
-            shareBuilder.c();
+            shareBuilder.setText(message);
+            shareBuilder.startChooser();
         });
 
 
@@ -228,7 +228,7 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
                 // loaded again so it matches the current account.
                 if (summaryLoading == null || summaryLoading || viewModel.summary.getValue() == null) {
                     updateLoadState();
-                } else if (FirebaseAuth.getInstance().a() != null) {
+                } else if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     loadSummary();
                 }
             }
@@ -248,9 +248,9 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
     private void updateLoadState() {
         // The loading check keeps sign-in from being started again while an earlier prompt is
         // still pending.
-        if (FirebaseAuth.getInstance().a() == null && (viewModel.loading.getValue() == null || !viewModel.loading.getValue())) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null && (viewModel.loading.getValue() == null || !viewModel.loading.getValue())) {
             viewModel.setLoading(true);
-            ((MainActivity) i()).startSignIn();
+            ((MainActivity) getActivity()).startSignIn();
         } else {
             if (viewModel.summary.getValue() == null) loadSummary();
             else viewModel.setLoading(false);
@@ -269,7 +269,7 @@ public class VinSummaryFragment extends Fragment implements PurchaseDialog.Purch
                 viewModel.setSummary(summaryResponse);
                 viewModel.setLoading(false);
 
-                MainActivity activity = (MainActivity) i();
+                MainActivity activity = (MainActivity) getActivity();
                 if (activity != null) activity.handleResponse(summaryResponse, binding.resultContainer, retryView -> loadSummary());
             }
         });
