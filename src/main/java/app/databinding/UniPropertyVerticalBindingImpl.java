@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -309,10 +310,10 @@ public class UniPropertyVerticalBindingImpl extends UniPropertyBinding {
             if (propertyFlags != 0) {
                 dirtyFlags |= showDivider ? 0x100L : 0x80L;
             }
-            // centered (Gravity.CENTER) when there is neither a label nor an icon
-            subtitleGravity = showDivider ? 17 : 0;
+            // centered when there is neither a label nor an icon
+            subtitleGravity = showDivider ? Gravity.CENTER : Gravity.NO_GRAVITY;
         } else {
-            subtitleGravity = 0;
+            subtitleGravity = Gravity.NO_GRAVITY;
             iconWithoutColor = false;
             showDivider = false;
         }
