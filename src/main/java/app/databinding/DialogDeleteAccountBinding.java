@@ -32,8 +32,8 @@ public abstract class DialogDeleteAccountBinding extends androidx.databinding.Vi
      * The subclass passes slot-array entries in exactly this parameter order. Reordering
      * parameters without changing the subclass casts would hand views to the wrong fields.
      */
-    protected DialogDeleteAccountBinding(Object component, View view, int fieldId, MaterialButton cancelButton, MaterialButton deleteAccountButton, TextInputEditText deleteAccountEditText, TextInputLayout deleteAccountTextInputLayout, MaterialButton dismissButton, ImageView imageViewInfo, ConstraintLayout rootLayout, TextView textViewInfo, TextView textViewTitle) {
-        super(component, view, fieldId);
+    protected DialogDeleteAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton cancelButton, MaterialButton deleteAccountButton, TextInputEditText deleteAccountEditText, TextInputLayout deleteAccountTextInputLayout, MaterialButton dismissButton, ImageView imageViewInfo, ConstraintLayout rootLayout, TextView textViewInfo, TextView textViewTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.cancelButton = cancelButton;
         this.deleteAccountButton = deleteAccountButton;
         this.deleteAccountEditText = deleteAccountEditText;

@@ -25,8 +25,8 @@ public abstract class DialogDetailsListBinding extends androidx.databinding.View
     /**
      * The subclass passes slots 0, 2, 1 and 3 in this parameter order.
      */
-    protected DialogDetailsListBinding(Object component, View view, int fieldId, LinearLayoutCompat rootLayout, TextView messageView, TextView titleView, RecyclerView recyclerView) {
-        super(component, view, fieldId);
+    protected DialogDetailsListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat rootLayout, TextView messageView, TextView titleView, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.messageView = messageView;
         this.titleView = titleView;

@@ -26,8 +26,8 @@ public abstract class SearchPlateBinding extends ViewDataBinding {
      * The int is the number of observed local fields. The implementation passes 2, one for each
      * include.
      */
-    protected SearchPlateBinding(Object obj, View view, int i, SearchContentBinding searchContentBinding, CoordinatorLayout coordinatorLayout, PhoneSearchBarBindingBase phoneSearchBarBindingBase) {
-        super(obj, view, i);
+    protected SearchPlateBinding(Object _bindingComponent, View _root, int _localFieldCount, SearchContentBinding searchContentBinding, CoordinatorLayout coordinatorLayout, PhoneSearchBarBindingBase phoneSearchBarBindingBase) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.content = searchContentBinding;
         this.coordinator = coordinatorLayout;
         this.plateNumber = phoneSearchBarBindingBase;
@@ -38,8 +38,8 @@ public abstract class SearchPlateBinding extends ViewDataBinding {
         return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SearchPlateBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static SearchPlateBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         // The cast holds only while the layout's generated binding extends this class.
-        return (SearchPlateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_search_plate, viewGroup, attachToParent, obj);
+        return (SearchPlateBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_search_plate, viewGroup, attachToParent, component);
     }
 }

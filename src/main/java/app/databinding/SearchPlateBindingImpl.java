@@ -97,9 +97,9 @@ public class SearchPlateBindingImpl extends SearchPlateBinding {
         return onChangeContent((SearchContentBinding) object, fieldId);
     }
 
-    private boolean onChangePlateNumber(PhoneSearchBarBindingBase viewDataBinding, int i) {
+    private boolean onChangePlateNumber(PhoneSearchBarBindingBase viewDataBinding, int fieldId) {
         // Only field id 0 marks the binding dirty, and other ids return false.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -108,8 +108,8 @@ public class SearchPlateBindingImpl extends SearchPlateBinding {
         return false;
     }
 
-    private boolean onChangeContent(SearchContentBinding viewDataBinding, int i) {
-        if (i == 0) {
+    private boolean onChangeContent(SearchContentBinding viewDataBinding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }

@@ -26,8 +26,8 @@ public abstract class SearchRegCertBinding extends ViewDataBinding {
      * The int is the number of observed local fields. The implementation passes 2, one for each
      * include.
      */
-    protected SearchRegCertBinding(Object obj, View view, int i, SearchContentBinding searchContentBinding, CoordinatorLayout coordinatorLayout, SeriesInputBindingBase seriesInputBindingBase) {
-        super(obj, view, i);
+    protected SearchRegCertBinding(Object _bindingComponent, View _root, int _localFieldCount, SearchContentBinding searchContentBinding, CoordinatorLayout coordinatorLayout, SeriesInputBindingBase seriesInputBindingBase) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.content = searchContentBinding;
         this.coordinator = coordinatorLayout;
         this.plateRegCert = seriesInputBindingBase;
@@ -38,8 +38,8 @@ public abstract class SearchRegCertBinding extends ViewDataBinding {
         return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SearchRegCertBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static SearchRegCertBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         // The cast holds only while the layout's generated binding extends this class.
-        return (SearchRegCertBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_search_regcert, viewGroup, attachToParent, obj);
+        return (SearchRegCertBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_search_regcert, viewGroup, attachToParent, component);
     }
 }

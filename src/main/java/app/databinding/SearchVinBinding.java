@@ -26,8 +26,8 @@ public abstract class SearchVinBinding extends ViewDataBinding {
      * The int is the number of observed local fields. The implementation passes 2, one for each
      * include.
      */
-    protected SearchVinBinding(Object obj, View view, int i, SearchContentBinding searchContentBinding, CoordinatorLayout coordinatorLayout, SearchBarBindingBase searchBarBindingBase) {
-        super(obj, view, i);
+    protected SearchVinBinding(Object _bindingComponent, View _root, int _localFieldCount, SearchContentBinding searchContentBinding, CoordinatorLayout coordinatorLayout, SearchBarBindingBase searchBarBindingBase) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.content = searchContentBinding;
         this.coordinator = coordinatorLayout;
         this.plateVin = searchBarBindingBase;
@@ -38,8 +38,8 @@ public abstract class SearchVinBinding extends ViewDataBinding {
         return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SearchVinBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static SearchVinBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         // The cast holds only while the layout's generated binding extends this class.
-        return (SearchVinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_search_vin, viewGroup, attachToParent, obj);
+        return (SearchVinBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_search_vin, viewGroup, attachToParent, component);
     }
 }

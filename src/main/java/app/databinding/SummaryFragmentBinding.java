@@ -58,14 +58,14 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
      * the same type, such as the image views, text views or recycler views, still compiles but
      * binds the wrong views.
      */
-    protected SummaryFragmentBinding(Object obj, View view, int i, Barrier barrier, ViewErrorStateBinding errorStateBinding,
+    protected SummaryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, ViewErrorStateBinding errorStateBinding,
                                      UniCardBinding cardBinding, ImageView startIcon,
                                      CoordinatorLayout coordinator, ImageView endIcon, UniTagsBinding tagsBinding,
                                      MaterialButton saveButton, ExtendedFloatingActionButton fab, NestedScrollView scrollView,
                                      SimilarListBinding similarBinding, Space spacer, Button retryButton, CommentFieldBinding actionsBinding,
                                      RecyclerView recyclerView, TextView titleText, TextView amountText,
                                      MaterialToolbar toolbar, RecyclerView historyList) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.errorStateBinding = errorStateBinding;
         this.cardBinding = cardBinding;
@@ -92,10 +92,10 @@ public abstract class SummaryFragmentBinding extends ViewDataBinding {
         return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SummaryFragmentBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+    public static SummaryFragmentBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object component) {
         // The cast holds only while fragment_summary is a data binding layout whose generated
         // binding extends this class.
-        return (SummaryFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_summary, viewGroup, attachToParent, obj);
+        return (SummaryFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_summary, viewGroup, attachToParent, component);
     }
 
     public abstract void setSubtitle(String subtitle);

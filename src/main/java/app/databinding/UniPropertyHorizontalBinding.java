@@ -29,8 +29,8 @@ public abstract class UniPropertyHorizontalBinding extends androidx.databinding.
      * label comes before info here, unlike the field order, so the subclass must pass slot 3
      * before slot 2.
      */
-    protected UniPropertyHorizontalBinding(Object component, View view, int fieldId, Barrier barrier, ImageView icon, TextView label, AppCompatTextView info, TextView value) {
-        super(component, view, fieldId);
+    protected UniPropertyHorizontalBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, ImageView icon, TextView label, AppCompatTextView info, TextView value) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;
         this.icon = icon;
         this.label = label;

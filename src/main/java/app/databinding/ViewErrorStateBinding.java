@@ -14,8 +14,8 @@ public abstract class ViewErrorStateBinding extends androidx.databinding.ViewDat
     public final ImageView imageView;
     public final TextView textView;
 
-    protected ViewErrorStateBinding(Object component, View view, int fieldId, ImageView imageView, Button button, TextView textView) {
-        super(component, view, fieldId);
+    protected ViewErrorStateBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, Button button, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.button = button;
         this.textView = textView;
