@@ -151,9 +151,9 @@ public final class RecentSearchViewModel extends ViewModel {
         Set<String> set = sectionsByCode.getValue().keySet();
         String current = CountryPreference.country;
         if (!set.contains(current)) {
-            String inner = selectedCode.getValue();
-            if (inner != null && set.contains(inner)) {
-                CountryPreference.country = inner;
+            String selected = selectedCode.getValue();
+            if (selected != null && set.contains(selected)) {
+                CountryPreference.country = selected;
             }
             if (!set.contains(CountryPreference.country)) {
                 LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
